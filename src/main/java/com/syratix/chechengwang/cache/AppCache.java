@@ -1,0 +1,218 @@
+package com.syratix.chechengwang.cache;
+
+import com.orhanobut.hawk.g;
+import com.syratix.chechengwang.bean.Contact;
+import com.syratix.chechengwang.bean.FindPageData;
+import com.syratix.chechengwang.bean.db.Area;
+import com.syratix.chechengwang.bean.response.AdResp;
+import com.syratix.chechengwang.network.ApiManager;
+import com.syratix.chechengwang.network.BaseModel;
+import com.syratix.chechengwang.network.RxHelper;
+import com.syratix.chechengwang.network.RxSubscribe;
+import com.syratix.chechengwang.repository.AreaRepository;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * App cache
+ */
+public class AppCache {
+
+    /**
+     * low price detail Recommend car default contact
+     */
+    public static void setLowPriceContact(Contact contact){
+        // Each getter must use the exact key string of its setter, or it will not find values
+        // already stored.
+        g.a("low_price_util_contact", contact);
+    }
+
+    public static Contact getLowPriceContact() {
+        return g.a("low_price_util_contact");
+    }
+
+    /**
+     * Screen advertising data
+     */
+    public static void setScreenAd(AdResp data) {
+        g.a("screen_obj", data);
+    }
+
+    public static AdResp getScreenAd() {
+        return g.b("screen_obj", null);
+    }
+
+    /**
+     * Store city data
+     */
+    public static void setCityList(List<Area> cities) {
+        g.a("DataCacheUtil_city", cities);
+    }
+
+    public static List<Area> getCityList() {
+        return g.b("DataCacheUtil_city", new ArrayList<Area>());
+    }
+
+    /**
+     * Search keyword history, newest first, at most 10 entries
+     */
+    public static void addSearchHistory(String history) {
+        // The list is edited in place and written back under the same key. Only the first equal
+        // entry is removed.
+        List<String> strings = getSearchHistory();
+        Iterator<String> iterator = strings.iterator();
+        while (iterator.hasNext()) {
+            String str = iterator.next();
+            if (str.equals(history)) {
+                iterator.remove();
+                break;
+            }
+        }
+        // Trimming runs after the duplicate is removed, so searching a keyword again keeps every
+        // other entry. A new keyword on a full list of 10 drops the oldest (last) entry and is
+        // inserted first, leaving 10.
+        if (strings.size() > 9) {
+            strings.remove(strings.size() - 1);
+        }
+        // A null keyword never matches above and is still inserted.
+        strings.add(0, history);
+        g.a("data_cache_history_key", strings);
+    }
+
+    public static List<String> getSearchHistory() {
+        return g.b("data_cache_history_key", new ArrayList<String>());
+    }
+
+    public static void clearSearchHistory() {
+        g.b("data_cache_history_key");
+    }
+
+    /**
+     * Find page data
+     */
+    public static void setFindCarData(FindPageData findPageData) {
+        g.a("find_car_data_key", findPageData);
+    }
+
+    public static FindPageData getFindCarData() {
+        return g.a("find_car_data_key");
+    }
+
+    /**
+     * Msg notification
+     */
+    public static void setMsgNotReadDot(boolean hasNewMsg) {
+        g.a("msgNotReadDot", hasNewMsg);
+    }
+
+    public static boolean isMsgNotReadDot() {
+        return g.b("msgNotReadDot", false);
+    }
+
+    /**
+     * Record the clueId and report it to the server
+     */
+    public static void pushClueId(final int clueId) {
+        // The id is stored before the request, so getAskBtnId returns it even if the report fails.
+        // A failed report is only logged, never retried.
+        g.a("ask_btn_id", clueId);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("clue_id", String.valueOf(clueId));
+        ApiManager.getmCommonService().pushClueID(map)
+                .a(RxHelper.<Object>handleNoDataResult())
+                .b(new RxSubscribe<Object>() {
+                    @Override
+                    protected void _onNext(Object data) {
+                        // Throws ClassCastException if the emitted item is not a BaseModel.
+                        handleResult((BaseModel) data);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        com.socks.a.a_2.a((Object) ("pushClueID result error  " + message));
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    protected void handleResult(BaseModel model) {
+                        com.socks.a.a_2.a((Object) ("pushClueID result " +
+                                model.code + " msg = " + model.msg));
+
+                    }
+                });
+    }
+
+    public static int getAskBtnId() {
+        int id = g.b("ask_btn_id", 0);
+        return id;
+    }
+
+    public static void setAreaInfo(AreaRepository.AreaTree areaTree) {
+        // A null tree, or one with no provinces, is ignored and the previously stored tree stays.
+        if (areaTree != null && areaTree.provinces != null && areaTree.provinces.size() != 0) {
+            g.a("areainfo", areaTree);
+        }
+    }
+
+    public static AreaRepository.AreaTree getAreaInfo() {
+        return g.b("areainfo", null);
+    }
+
+    public static void setArticleTextSize(int size) {
+        g.a("article_text_size", size);
+    }
+
+    public static int getArticleTextSize() {
+        int size = g.b("article_text_size", 18);
+        return size;
+    }
+
+    public static void setSystemMsgLastId(String id) {
+        g.a("SystemMsgLastId", id);
+    }
+
+    public static String getSystemMsgLastId() {
+        return g.a("SystemMsgLastId");
+    }
+
+    public static void setLastReplyId(String id) {
+        g.a("lastReplyId", id);
+    }
+
+    public static String getLastReplyId() {
+        return g.a("lastReplyId");
+    }
+
+    public static void setHotUpdatePatchSuccess(boolean update) {
+        g.a("hotUpdatePatchSuccess", update);
+    }
+
+    /**
+     * Set true by TinkerSampleResultService after a successful patch, and reset to false just
+     * before a foreground restart.
+     */
+    public static boolean isHotUpdatePatchSuccess() {
+        return g.b("hotUpdatePatchSuccess", false);
+    }
+
+    public static void setCurrentPatchVersion(String version) {
+        g.a("currentPatchVersion", version);
+    }
+
+    public static String getCurrentPatchVersion() {
+        return g.b("currentPatchVersion", "");
+    }
+
+    public static void setNewPatchVersion(String version) {
+        g.a("newPatchVersion", version);
+    }
+
+    public static String getNewPatchVersion() {
+        return g.b("newPatchVersion", "");
+    }
+}

@@ -1,0 +1,107 @@
+package com.syratix.chechengwang.contract;
+
+import android.content.Context;
+
+import com.syratix.chechengwang.bean.FavourType;
+import com.syratix.chechengwang.bean.UserArticleFavour;
+import com.syratix.chechengwang.bean.UserModelFavour;
+import com.syratix.chechengwang.bean.UserSeriesFavour;
+import com.syratix.chechengwang.bean.UserWordOfMouthFavour;
+import com.syratix.chechengwang.view.adapter.RecyclerAdapter;
+
+import java.util.Date;
+import java.util.List;
+
+import rx.d_2;
+
+/**
+ * Favourites are kept in four kinds: article, series, model and word-of-mouth.
+ */
+public interface FavourContract {
+
+    /**
+     * Adds nothing to FavourDataSource, so this presenter can only read.
+     */
+    interface FavourQueryPresenter extends FavourDataSource {
+
+    }
+
+    interface FavourTypePresenter {
+        void loadFavours();
+
+        void openFavourDetail(Context context, int position);
+
+        void switchFavourType(FavourType favourType);
+
+        void refreshFavours();
+
+        void loadMore();
+
+        void clearFavours();
+    }
+
+    interface FavourListView {
+        void showEmpty();
+
+        void setAdapter(RecyclerAdapter favourAdapter);
+
+        void showError(String msg);
+
+        void setRefreshing(boolean b);
+
+        void showFavourCount(boolean isWyBao, int total);
+
+        void showLoadMoreDone();
+    }
+
+    /**
+     * Read access plus add and delete for each favourite kind.
+     */
+    interface FavourEditor extends FavourDataSource {
+        /**
+         * Each delete takes local row ids and server ids as two separate iterables.
+         */
+        void deleteArticleFavours(Iterable<Long> id, Iterable<String> idFromServer);
+
+        void deleteFavour2(String articleId);
+
+        void addSeriesFavour(Date insertTime, long uid, String seriesId, String seriesName, String seriesImg);
+
+        void addArticleFavour(Date insertTime, long uid, String id, String title, String imgUrl, String authorName);
+
+        /**
+         * Price is passed twice: as an int minPrice and as an already formatted string.
+         */
+        void addModelFavour(Date insertTime, long uid, String originalId, String modelName, String seriesName, String preImg, int minPrice, String formatedPrice);
+
+        void addWordOfMouthFavour(Date insertTime, long uid, String id, String subTitle, String imgUrl);
+
+        void deleteSeriesFavours(Iterable<Long> ids, Iterable<String> remoteIds);
+
+        void deleteModelFavours(Iterable<Long> ids, Iterable<String> remoteIds);
+
+        void deleteWordOfMouthFavours(Iterable<Long> ids, Iterable<String> remoteIds);
+    }
+
+    /**
+     * Each kind has a list getter and a single lookup by a boxed Long id.
+     */
+    interface FavourDataSource {
+        d_2<List<UserArticleFavour>> getArticleFavours();
+
+        d_2<UserArticleFavour> getArticleFavour(Long aLong);
+
+        d_2<List<UserSeriesFavour>> getSeriesFavours();
+
+        d_2<UserSeriesFavour> getSeriesFavour(Long aLong);
+
+        d_2<List<UserModelFavour>> getModelFavours();
+
+        d_2<UserModelFavour> getModelFavour(Long aLong);
+
+        d_2<List<UserWordOfMouthFavour>> getWordOfMouthFavours();
+
+        d_2<UserWordOfMouthFavour> getWordOfMouthFavour(Long aLong);
+
+    }
+}

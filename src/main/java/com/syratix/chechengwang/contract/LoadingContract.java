@@ -1,0 +1,18 @@
+package com.syratix.chechengwang.contract;
+
+import com.syratix.chechengwang.base.BasePresenter;
+
+/**
+ * Shared base for loading indicators. The other contracts extend both of these interfaces.
+ */
+public interface LoadingContract {
+    interface View2 {
+        void setLoading(boolean loading);
+    }
+
+    interface Presenter extends BasePresenter {
+        void onStart();
+
+        void onStop();
+    }
+}

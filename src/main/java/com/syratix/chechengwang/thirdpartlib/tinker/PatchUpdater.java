@@ -1,0 +1,130 @@
+package com.syratix.chechengwang.thirdpartlib.tinker;
+
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
+import com.syratix.chechengwang.base.AppLike;
+import com.syratix.chechengwang.bean.response.AppHotUpdateResp;
+import com.syratix.chechengwang.cache.AppCache;
+import com.syratix.chechengwang.network.RxHelper;
+import com.syratix.chechengwang.network.RxSubscribe;
+import com.syratix.chechengwang.repository.HotUpdateRepository;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Tinker patch updater.
+ */
+public class PatchUpdater {
+
+    //将后台返回的文件流保存到指定的目录
+    public static File downloadPatch(String url) throws IOException {
+        File file = new File(AppLike.getApplicationContext().getFilesDir(), "patch.zzz");
+        com.socks.a.a_2.b("tinker", "tinker file path = " + file.getPath());
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(url).build();
+        Response response = client.newCall(request).execute();
+        return writePatchFile(response, file);
+    }
+
+    //将后台返回的文件流保存到指定的目录
+    private static File writePatchFile(Response response, File file) {
+        InputStream is = null;
+        byte[] buf = new byte[2048];
+        int len = 0;
+        FileOutputStream out = null;
+        try {
+            long total = 0;
+            com.socks.a.a_2.b("tinker", "total------>" + response.body().contentLength());
+            is = response.body().byteStream();
+            out = new FileOutputStream(file);
+            while ((len = is.read(buf)) != -1) {
+                total += len;
+                out.write(buf, 0, len);
+            }
+            out.flush();
+        } catch (IOException e) {
+            com.socks.a.a_2.b("tinker", e.toString());
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+                if (out != null)
+                    out.close();
+            } catch (IOException e) {
+                com.socks.a.a_2.b("tinker", e.toString());
+            }
+        }
+        return file;
+    }
+
+    //检查App是否需要Patch
+    public static void checkForUpdate() {
+        new HotUpdateRepository()
+                .fetchHotUpdate()
+                .a(RxHelper.handleResult())
+                .a(rx.g.a_2.c())
+                .d(new rx.b.e() {
+                    @Override
+                    public Object call(Object update) {
+                        return convertToPatchFile((AppHotUpdateResp) update);
+                    }
+
+                    public File convertToPatchFile(AppHotUpdateResp update) {
+                        File patchFile = null;
+                        if (update != null && update.getIsOpen() != 0) {
+                            try {
+                                AppCache.setNewPatchVersion(update.getNewPatchVersion());
+                                patchFile = downloadPatch(update.getHotUrl());
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        return patchFile;
+                    }
+                })
+                .a(rx.android.b.a_2.a())
+                .b(new RxSubscribe() {
+                    @Override
+                    protected void _onNext(Object result) {
+                        dispatchPatch((File) result);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+
+                    protected void dispatchPatch(File result) {
+                        if (result != null) {
+                            Tinker.with(AppLike.getApplicationContext()).getPatchListener().onPatchReceived(result.getPath());
+                        }
+                    }
+                });
+    }
+
+    public static void logVersionInfo() {
+        String tinkerId = TinkerApplicationHelper.getCurrentVersion(AppLike.getInstance());
+        HashMap<String, String> configs = TinkerApplicationHelper.getPackageConfigs(AppLike.getInstance());
+
+        com.socks.a.a_2.b("tinker", "version = " + tinkerId);
+        if (null == configs) {
+            com.socks.a.a_2.b("tinker", "configs = null");
+        } else {
+            com.socks.a.a_2.b("tinker", "configs = " + configs.toString());
+        }
+    }
+}
