@@ -54,7 +54,7 @@ public class AppLike extends DefaultApplicationLike {
      */
     private void getAreaInfo() {
         new AreaRepository().fetchAreaTree()
-                .d(new rx.b.e<BaseModel<AreaRepository.AreaTree>,
+                .map(new rx.functions.Func1<BaseModel<AreaRepository.AreaTree>,
                         BaseModel<AreaRepository.AreaTree>>() {
                     @Override
                     public BaseModel<AreaRepository.AreaTree> call(BaseModel<AreaRepository.AreaTree> areaTree) {
@@ -62,8 +62,8 @@ public class AppLike extends DefaultApplicationLike {
                         return areaTree;
                     }
                 })
-                .a(RxHelper.handleResult())
-                .b(new RxSubscribe<AreaRepository.AreaTree>() {
+                .compose(RxHelper.handleResult())
+                .subscribe(new RxSubscribe<AreaRepository.AreaTree>() {
                     @Override
                     protected void _onError(String msg) {
                         com.socks.a.a_2.a((Object) msg);
@@ -102,7 +102,7 @@ public class AppLike extends DefaultApplicationLike {
         // installs can already use getInstance and getApplicationContext.
         appLike = this;
         applicationContext = base;
-        android.support.multidex.a_2.a(base);
+        android.support.multidex.MultiDex.install(base);
         TinkerManager.setApplicationLike(this);
         TinkerManager.installUncaughtHandler();
         TinkerManager.setRetryEnable2(true);
@@ -140,7 +140,7 @@ public class AppLike extends DefaultApplicationLike {
 
             DeviceInfoUtil.init(context);
             NetworkUtil.init(context);
-            com.orhanobut.hawk.g.a(context).g();
+            com.orhanobut.hawk.Hawk.init(context).build();
 
             ConfigInit.init(context);
             getAreaInfo();
@@ -162,7 +162,7 @@ public class AppLike extends DefaultApplicationLike {
 
         // Opening the writable database runs DbUpgradeHelper at startup when the schema version
         // has changed.
-        org.greenrobot.a.b.a_2 writableDb = new DbUpgradeHelper(context, "checheng-db").getWritableDb();
+        org.greenrobot.greendao.database.Database writableDb = new DbUpgradeHelper(context, "checheng-db").getWritableDb();
         mDaoSession = new DaoMaster(writableDb).newSession();
         SDKInitializer.initialize(context.getApplicationContext());
         ShareSDK.initSDK(context);

@@ -32,32 +32,32 @@ public class DbUpgradeHelper  extends DaoMaster.OpenHelper {
     /**
      * Always alters WE_MEDIA_PUBLISHER, whatever the caller passes.
      */
-    private void addWeMediaSubId(org.greenrobot.a.b.a_2 helper) {
-        helper.a(String.format(subIdSql, "WE_MEDIA_PUBLISHER"));
+    private void addWeMediaSubId(org.greenrobot.greendao.database.Database helper) {
+        helper.execSQL(String.format(subIdSql, "WE_MEDIA_PUBLISHER"));
     }
 
-    private void addArtType(org.greenrobot.a.b.a_2 db, String tablename) {
-        db.a(String.format(artTypeSql, tablename));
+    private void addArtType(org.greenrobot.greendao.database.Database db, String tablename) {
+        db.execSQL(String.format(artTypeSql, tablename));
     }
 
-    private void addAuthorId(org.greenrobot.a.b.a_2 db, String tablename){
-        db.a(String.format(authorIdSql, tablename));
+    private void addAuthorId(org.greenrobot.greendao.database.Database db, String tablename){
+        db.execSQL(String.format(authorIdSql, tablename));
     }
-    private void addAuthorName(org.greenrobot.a.b.a_2 helper, String tableName) {
-        helper.a(String.format(authorNameSql, tableName));
+    private void addAuthorName(org.greenrobot.greendao.database.Database helper, String tableName) {
+        helper.execSQL(String.format(authorNameSql, tableName));
     }
-    private void addRemoteId(org.greenrobot.a.b.a_2 helper, String tableName) {
-        helper.a(String.format(remoteIdSql, tableName));
+    private void addRemoteId(org.greenrobot.greendao.database.Database helper, String tableName) {
+        helper.execSQL(String.format(remoteIdSql, tableName));
     }
-    private void addSelected(org.greenrobot.a.b.a_2 helper, String tableName) {
-        helper.a(String.format(selectedSql, tableName));
+    private void addSelected(org.greenrobot.greendao.database.Database helper, String tableName) {
+        helper.execSQL(String.format(selectedSql, tableName));
     }
-    private void addInsertTime(org.greenrobot.a.b.a_2 helper, String tableName){
-        helper.a(String.format(insertTimeSql, tableName));
+    private void addInsertTime(org.greenrobot.greendao.database.Database helper, String tableName){
+        helper.execSQL(String.format(insertTimeSql, tableName));
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.a.b.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         com.socks.a.a_2.c("greenDAO",
                 "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         // Cases fall through so each step of the migration chain is applied in order

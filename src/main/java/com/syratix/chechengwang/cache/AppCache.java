@@ -1,6 +1,6 @@
 package com.syratix.chechengwang.cache;
 
-import com.orhanobut.hawk.g;
+import com.orhanobut.hawk.Hawk;
 import com.syratix.chechengwang.bean.Contact;
 import com.syratix.chechengwang.bean.FindPageData;
 import com.syratix.chechengwang.bean.db.Area;
@@ -27,33 +27,33 @@ public class AppCache {
     public static void setLowPriceContact(Contact contact){
         // Each getter must use the exact key string of its setter, or it will not find values
         // already stored.
-        g.a("low_price_util_contact", contact);
+        Hawk.put("low_price_util_contact", contact);
     }
 
     public static Contact getLowPriceContact() {
-        return g.a("low_price_util_contact");
+        return Hawk.get("low_price_util_contact");
     }
 
     /**
      * Screen advertising data
      */
     public static void setScreenAd(AdResp data) {
-        g.a("screen_obj", data);
+        Hawk.put("screen_obj", data);
     }
 
     public static AdResp getScreenAd() {
-        return g.b("screen_obj", null);
+        return Hawk.get("screen_obj", null);
     }
 
     /**
      * Store city data
      */
     public static void setCityList(List<Area> cities) {
-        g.a("DataCacheUtil_city", cities);
+        Hawk.put("DataCacheUtil_city", cities);
     }
 
     public static List<Area> getCityList() {
-        return g.b("DataCacheUtil_city", new ArrayList<Area>());
+        return Hawk.get("DataCacheUtil_city", new ArrayList<Area>());
     }
 
     /**
@@ -79,37 +79,37 @@ public class AppCache {
         }
         // A null keyword never matches above and is still inserted.
         strings.add(0, history);
-        g.a("data_cache_history_key", strings);
+        Hawk.put("data_cache_history_key", strings);
     }
 
     public static List<String> getSearchHistory() {
-        return g.b("data_cache_history_key", new ArrayList<String>());
+        return Hawk.get("data_cache_history_key", new ArrayList<String>());
     }
 
     public static void clearSearchHistory() {
-        g.b("data_cache_history_key");
+        Hawk.delete("data_cache_history_key");
     }
 
     /**
      * Find page data
      */
     public static void setFindCarData(FindPageData findPageData) {
-        g.a("find_car_data_key", findPageData);
+        Hawk.put("find_car_data_key", findPageData);
     }
 
     public static FindPageData getFindCarData() {
-        return g.a("find_car_data_key");
+        return Hawk.get("find_car_data_key");
     }
 
     /**
      * Msg notification
      */
     public static void setMsgNotReadDot(boolean hasNewMsg) {
-        g.a("msgNotReadDot", hasNewMsg);
+        Hawk.put("msgNotReadDot", hasNewMsg);
     }
 
     public static boolean isMsgNotReadDot() {
-        return g.b("msgNotReadDot", false);
+        return Hawk.get("msgNotReadDot", false);
     }
 
     /**
@@ -118,12 +118,12 @@ public class AppCache {
     public static void pushClueId(final int clueId) {
         // The id is stored before the request, so getAskBtnId returns it even if the report fails.
         // A failed report is only logged, never retried.
-        g.a("ask_btn_id", clueId);
+        Hawk.put("ask_btn_id", clueId);
         HashMap<String, String> map = new HashMap<>();
         map.put("clue_id", String.valueOf(clueId));
         ApiManager.getmCommonService().pushClueID(map)
-                .a(RxHelper.<Object>handleNoDataResult())
-                .b(new RxSubscribe<Object>() {
+                .compose(RxHelper.<Object>handleNoDataResult())
+                .subscribe(new RxSubscribe<Object>() {
                     @Override
                     protected void _onNext(Object data) {
                         // Throws ClassCastException if the emitted item is not a BaseModel.
@@ -148,48 +148,48 @@ public class AppCache {
     }
 
     public static int getAskBtnId() {
-        int id = g.b("ask_btn_id", 0);
+        int id = Hawk.get("ask_btn_id", 0);
         return id;
     }
 
     public static void setAreaInfo(AreaRepository.AreaTree areaTree) {
         // A null tree, or one with no provinces, is ignored and the previously stored tree stays.
         if (areaTree != null && areaTree.provinces != null && areaTree.provinces.size() != 0) {
-            g.a("areainfo", areaTree);
+            Hawk.put("areainfo", areaTree);
         }
     }
 
     public static AreaRepository.AreaTree getAreaInfo() {
-        return g.b("areainfo", null);
+        return Hawk.get("areainfo", null);
     }
 
     public static void setArticleTextSize(int size) {
-        g.a("article_text_size", size);
+        Hawk.put("article_text_size", size);
     }
 
     public static int getArticleTextSize() {
-        int size = g.b("article_text_size", 18);
+        int size = Hawk.get("article_text_size", 18);
         return size;
     }
 
     public static void setSystemMsgLastId(String id) {
-        g.a("SystemMsgLastId", id);
+        Hawk.put("SystemMsgLastId", id);
     }
 
     public static String getSystemMsgLastId() {
-        return g.a("SystemMsgLastId");
+        return Hawk.get("SystemMsgLastId");
     }
 
     public static void setLastReplyId(String id) {
-        g.a("lastReplyId", id);
+        Hawk.put("lastReplyId", id);
     }
 
     public static String getLastReplyId() {
-        return g.a("lastReplyId");
+        return Hawk.get("lastReplyId");
     }
 
     public static void setHotUpdatePatchSuccess(boolean update) {
-        g.a("hotUpdatePatchSuccess", update);
+        Hawk.put("hotUpdatePatchSuccess", update);
     }
 
     /**
@@ -197,22 +197,22 @@ public class AppCache {
      * before a foreground restart.
      */
     public static boolean isHotUpdatePatchSuccess() {
-        return g.b("hotUpdatePatchSuccess", false);
+        return Hawk.get("hotUpdatePatchSuccess", false);
     }
 
     public static void setCurrentPatchVersion(String version) {
-        g.a("currentPatchVersion", version);
+        Hawk.put("currentPatchVersion", version);
     }
 
     public static String getCurrentPatchVersion() {
-        return g.b("currentPatchVersion", "");
+        return Hawk.get("currentPatchVersion", "");
     }
 
     public static void setNewPatchVersion(String version) {
-        g.a("newPatchVersion", version);
+        Hawk.put("newPatchVersion", version);
     }
 
     public static String getNewPatchVersion() {
-        return g.b("newPatchVersion", "");
+        return Hawk.get("newPatchVersion", "");
     }
 }

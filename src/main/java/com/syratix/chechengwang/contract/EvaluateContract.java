@@ -50,7 +50,7 @@ public interface EvaluateContract {
 
         void setTabIndex(int position);
 
-        void attachActivity(android.support.v7.app.c activity);
+        void attachActivity(android.support.v7.app.AppCompatActivity activity);
 
         void setLocation(Location currentCity);
 

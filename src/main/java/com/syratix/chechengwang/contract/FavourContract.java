@@ -12,7 +12,7 @@ import com.syratix.chechengwang.view.adapter.RecyclerAdapter;
 import java.util.Date;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Favourites are kept in four kinds: article, series, model and word-of-mouth.
@@ -87,21 +87,21 @@ public interface FavourContract {
      * Each kind has a list getter and a single lookup by a boxed Long id.
      */
     interface FavourDataSource {
-        d_2<List<UserArticleFavour>> getArticleFavours();
+        Observable<List<UserArticleFavour>> getArticleFavours();
 
-        d_2<UserArticleFavour> getArticleFavour(Long aLong);
+        Observable<UserArticleFavour> getArticleFavour(Long aLong);
 
-        d_2<List<UserSeriesFavour>> getSeriesFavours();
+        Observable<List<UserSeriesFavour>> getSeriesFavours();
 
-        d_2<UserSeriesFavour> getSeriesFavour(Long aLong);
+        Observable<UserSeriesFavour> getSeriesFavour(Long aLong);
 
-        d_2<List<UserModelFavour>> getModelFavours();
+        Observable<List<UserModelFavour>> getModelFavours();
 
-        d_2<UserModelFavour> getModelFavour(Long aLong);
+        Observable<UserModelFavour> getModelFavour(Long aLong);
 
-        d_2<List<UserWordOfMouthFavour>> getWordOfMouthFavours();
+        Observable<List<UserWordOfMouthFavour>> getWordOfMouthFavours();
 
-        d_2<UserWordOfMouthFavour> getWordOfMouthFavour(Long aLong);
+        Observable<UserWordOfMouthFavour> getWordOfMouthFavour(Long aLong);
 
     }
 }

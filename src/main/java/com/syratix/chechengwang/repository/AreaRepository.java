@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.b.e;
-import rx.d_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Builds area data from the server's area response and keeps the cached city list and the stored
@@ -71,7 +71,7 @@ public class AreaRepository {
     }
 
 
-    public d_2<BaseModel<AreaDataResp>> fetchAreas(){
+    public Observable<BaseModel<AreaDataResp>> fetchAreas(){
         // Version 0 asks the server for the full area list when nothing is cached locally
         int areaV = AreaVersionStore.getAreaVersion();
         // Both caches must be non-empty for the stored version to be sent. An empty area tree or
@@ -87,7 +87,7 @@ public class AreaRepository {
         Map<String, String> params = new HashMap<>();
         params.put("areav", areaV + "");
 
-        return ApiManager.getmCommonService().getAreaData(params).d(new e<BaseModel<AreaDataResp>, BaseModel<AreaDataResp>>() {
+        return ApiManager.getmCommonService().getAreaData(params).map(new Func1<BaseModel<AreaDataResp>, BaseModel<AreaDataResp>>() {
             @Override
             public BaseModel<AreaDataResp> call(BaseModel<AreaDataResp> areaDataRespBaseModel) {
                 com.socks.a.a_2.b("alex debug", "getAreavs areaDataRespBaseModel.data.getAreas() is null" + (areaDataRespBaseModel.data.getAreas() == null || areaDataRespBaseModel.data.getAreas().size() == 0));
@@ -108,8 +108,8 @@ public class AreaRepository {
      * are still delivered when the server sends no areas. Only code and msg are copied from the
      * response.
      */
-    public d_2<BaseModel<List<Area>>> fetchCachedAreas(){
-        return fetchAreas().d(new e<BaseModel<AreaDataResp>, BaseModel<List<Area>>>() {
+    public Observable<BaseModel<List<Area>>> fetchCachedAreas(){
+        return fetchAreas().map(new Func1<BaseModel<AreaDataResp>, BaseModel<List<Area>>>() {
             @Override
             public BaseModel<List<Area>> call(BaseModel<AreaDataResp> areaDataRespBaseModel) {
                 List<Area> result = new ArrayList<>();
@@ -128,8 +128,8 @@ public class AreaRepository {
      * Built only from this response's areas, not from AppCache. When the response list is null or
      * empty, the returned model keeps null code, msg and data.
      */
-    public d_2<BaseModel<AreaTree>> fetchAreaTree(){
-        return fetchAreas().d(new e<BaseModel<AreaDataResp>, BaseModel<AreaTree>>() {
+    public Observable<BaseModel<AreaTree>> fetchAreaTree(){
+        return fetchAreas().map(new Func1<BaseModel<AreaDataResp>, BaseModel<AreaTree>>() {
             @Override
             public BaseModel<AreaTree> call(BaseModel<AreaDataResp> areaDataRespBaseModel) {
                 BaseModel<AreaTree> areaTreeBaseModel = new BaseModel<>();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Keeps the local list of models to compare in the DAO session and fetches their parameters from
@@ -33,11 +33,11 @@ public class CompareCarRepository {
     /**
      * Ordered by InsertTime, which addCompareCarModel sets when a model is added.
      */
-    public d_2<List<CompareCarModelEntity>> loadCompareCarModels(){
-        return AppLike.getInstance().getmDaoSession().getCompareCarModelEntityDao().queryBuilder().a(CompareCarModelEntityDao.Properties.InsertTime).c().a();
+    public Observable<List<CompareCarModelEntity>> loadCompareCarModels(){
+        return AppLike.getInstance().getmDaoSession().getCompareCarModelEntityDao().queryBuilder().orderDesc(CompareCarModelEntityDao.Properties.InsertTime).rx().list();
     }
 
-    public d_2<BaseModel<ArrayList<CarParamsResp.DataBean>>> fetchCarParamsBySeries(String seriesId){
+    public Observable<BaseModel<ArrayList<CarParamsResp.DataBean>>> fetchCarParamsBySeries(String seriesId){
         CarParamsBySeriesReq request = new CarParamsBySeriesReq(seriesId);
         return ApiManager.getmCommonService().getCarParams(request);
     }
@@ -46,7 +46,7 @@ public class CompareCarRepository {
      * Uses the same endpoint as fetchCarParamsBySeries; the request type decides whether models or
      * a series is looked up.
      */
-    public d_2<BaseModel<ArrayList<CarParamsResp.DataBean>>> fetchCarParamsByModels(ArrayList<String> modelIds){
+    public Observable<BaseModel<ArrayList<CarParamsResp.DataBean>>> fetchCarParamsByModels(ArrayList<String> modelIds){
         CarParamsByModelReq request = new CarParamsByModelReq(modelIds);
         return ApiManager.getmCommonService().getCarParams(request);
     }

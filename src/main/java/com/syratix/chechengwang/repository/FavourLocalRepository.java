@@ -16,7 +16,7 @@ import com.syratix.chechengwang.contract.FavourContract.FavourQueryPresenter;
 import java.util.Date;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Local store for four kinds of favourites in the DAO session, with no network calls. Each kind
@@ -24,14 +24,14 @@ import rx.d_2;
  */
 public class FavourLocalRepository implements FavourQueryPresenter {
     @Override
-    public d_2<List<UserArticleFavour>> getArticleFavours() {
-        return AppLike.getInstance().getmDaoSession().getUserArticleFavourDao().queryBuilder().a(UserArticleFavourDao.Properties.Date).c().a();
+    public Observable<List<UserArticleFavour>> getArticleFavours() {
+        return AppLike.getInstance().getmDaoSession().getUserArticleFavourDao().queryBuilder().orderDesc(UserArticleFavourDao.Properties.Date).rx().list();
     }
 
     @Override
-    public d_2<UserArticleFavour> getArticleFavour(Long key) {
+    public Observable<UserArticleFavour> getArticleFavour(Long key) {
         // Matches the Id property against key and yields at most the single matching row.
-        return AppLike.getInstance().getmDaoSession().getUserArticleFavourDao().queryBuilder().a(UserArticleFavourDao.Properties.Id.a(key)).c().b();
+        return AppLike.getInstance().getmDaoSession().getUserArticleFavourDao().queryBuilder().where(UserArticleFavourDao.Properties.Id.eq(key)).rx().unique();
     }
 
     /**
@@ -67,13 +67,13 @@ public class FavourLocalRepository implements FavourQueryPresenter {
     }
 
     @Override
-    public d_2<List<UserSeriesFavour>> getSeriesFavours() {
-        return AppLike.getInstance().getmDaoSession().getUserSeriesFavourDao().queryBuilder().a(UserSeriesFavourDao.Properties.Date).c().a();
+    public Observable<List<UserSeriesFavour>> getSeriesFavours() {
+        return AppLike.getInstance().getmDaoSession().getUserSeriesFavourDao().queryBuilder().orderDesc(UserSeriesFavourDao.Properties.Date).rx().list();
     }
 
     @Override
-    public d_2<UserSeriesFavour> getSeriesFavour(Long key) {
-        return AppLike.getInstance().getmDaoSession().getUserSeriesFavourDao().queryBuilder().a(UserSeriesFavourDao.Properties.Id.a(key)).c().b();
+    public Observable<UserSeriesFavour> getSeriesFavour(Long key) {
+        return AppLike.getInstance().getmDaoSession().getUserSeriesFavourDao().queryBuilder().where(UserSeriesFavourDao.Properties.Id.eq(key)).rx().unique();
     }
 
     public void deleteSeriesFavours(Iterable<Long> favourKeys) {
@@ -86,13 +86,13 @@ public class FavourLocalRepository implements FavourQueryPresenter {
     }
 
     @Override
-    public d_2<List<UserModelFavour>> getModelFavours() {
-        return AppLike.getInstance().getmDaoSession().getUserModelFavourDao().queryBuilder().a(UserModelFavourDao.Properties.Date).c().a();
+    public Observable<List<UserModelFavour>> getModelFavours() {
+        return AppLike.getInstance().getmDaoSession().getUserModelFavourDao().queryBuilder().orderDesc(UserModelFavourDao.Properties.Date).rx().list();
     }
 
     @Override
-    public d_2<UserModelFavour> getModelFavour(Long key) {
-        return AppLike.getInstance().getmDaoSession().getUserModelFavourDao().queryBuilder().a(UserModelFavourDao.Properties.Id.a(key)).c().b();
+    public Observable<UserModelFavour> getModelFavour(Long key) {
+        return AppLike.getInstance().getmDaoSession().getUserModelFavourDao().queryBuilder().where(UserModelFavourDao.Properties.Id.eq(key)).rx().unique();
     }
 
     public void deleteModelFavours(Iterable<Long> favourKeys) {
@@ -100,13 +100,13 @@ public class FavourLocalRepository implements FavourQueryPresenter {
     }
 
     @Override
-    public d_2<List<UserWordOfMouthFavour>> getWordOfMouthFavours() {
-        return AppLike.getInstance().getmDaoSession().getUserWordOfMouthFavourDao().queryBuilder().a(UserWordOfMouthFavourDao.Properties.Date).c().a();
+    public Observable<List<UserWordOfMouthFavour>> getWordOfMouthFavours() {
+        return AppLike.getInstance().getmDaoSession().getUserWordOfMouthFavourDao().queryBuilder().orderDesc(UserWordOfMouthFavourDao.Properties.Date).rx().list();
     }
 
     @Override
-    public d_2<UserWordOfMouthFavour> getWordOfMouthFavour(Long key) {
-        return AppLike.getInstance().getmDaoSession().getUserWordOfMouthFavourDao().queryBuilder().a(UserWordOfMouthFavourDao.Properties.Id.a(key)).c().b();
+    public Observable<UserWordOfMouthFavour> getWordOfMouthFavour(Long key) {
+        return AppLike.getInstance().getmDaoSession().getUserWordOfMouthFavourDao().queryBuilder().where(UserWordOfMouthFavourDao.Properties.Id.eq(key)).rx().unique();
     }
 
     public void deleteWordOfMouthFavours(Iterable<Long> favourKeys) {

@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.d_2;
-import rx.g.a_2;
-import rx.j;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Reads come only from the local store. Writes go to the server first, and the local change
@@ -49,7 +49,7 @@ public class FavourRepository implements FavourEditor {
      * Copies the keys into a list because the request body carries them as a List under "ids". An
      * empty iterable sends an empty list.
      */
-    private void deleteRemoteFavours(Iterable<String> remoteKeys, j<BaseModel> subscriber){
+    private void deleteRemoteFavours(Iterable<String> remoteKeys, Subscriber<BaseModel> subscriber){
         HashMap<String, List<String>> params = new HashMap<>();
         List<String> ids = new ArrayList<>();
         Iterator<String> idIterator = remoteKeys.iterator();
@@ -58,18 +58,18 @@ public class FavourRepository implements FavourEditor {
         }
         params.put("ids", ids);
         ApiManager.getmCommonService().deleteFavour(params)
-                .b(a_2.c())
-                .a(a_2.c())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(subscriber);
     }
     
     @Override
-    public d_2<List<UserArticleFavour>> getArticleFavours() {
+    public Observable<List<UserArticleFavour>> getArticleFavours() {
         return localStore.getArticleFavours();
     }
 
     @Override
-    public d_2<UserArticleFavour> getArticleFavour(Long key) {
+    public Observable<UserArticleFavour> getArticleFavour(Long key) {
         return localStore.getArticleFavour(key);
     }
 
@@ -120,7 +120,7 @@ public class FavourRepository implements FavourEditor {
      */
     @Override
     public void deleteArticleFavours(final Iterable<Long> localKeys, final Iterable<String> remoteKeys) {
-        deleteRemoteFavours(remoteKeys, new j<BaseModel>() {
+        deleteRemoteFavours(remoteKeys, new Subscriber<BaseModel>() {
             @Override
             public void onCompleted() {
 
@@ -143,7 +143,7 @@ public class FavourRepository implements FavourEditor {
         if (UserManager.isLoggedIn()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("uid", uid);
-            ApiManager.getmCommonService().getFavour(params).a(RxHelper.handleResult()).b(new j<FavourListResp>() {
+            ApiManager.getmCommonService().getFavour(params).compose(RxHelper.handleResult()).subscribe(new Subscriber<FavourListResp>() {
                 @Override
                 public void onCompleted() {
 
@@ -167,7 +167,7 @@ public class FavourRepository implements FavourEditor {
         // When logged out, nothing is saved, not even locally.
         if (UserManager.isLoggedIn()) {
             HashMap<String, String> params = buildFavourParams(UserManager.getUser().getUid(), String.valueOf(colId), "1");
-            ApiManager.getmCommonService().logFavour(params).b(a_2.c()).a(a_2.c()).b(new j<BaseModel<AddFavourResp>>() {
+            ApiManager.getmCommonService().logFavour(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<BaseModel<AddFavourResp>>() {
 
                 @Override
                 public void onCompleted() {
@@ -193,7 +193,7 @@ public class FavourRepository implements FavourEditor {
     public void addArticleFavour(final Date date, final long colId, final String name, final String typeName, final String imgUrl, final String price) {
         if (UserManager.isLoggedIn()) {
             HashMap<String, String> params = buildFavourParams(UserManager.getUser().getUid(), String.valueOf(colId), "2");
-            ApiManager.getmCommonService().logFavour(params).b(a_2.c()).a(a_2.c()).b(new j<BaseModel<AddFavourResp>>() {
+            ApiManager.getmCommonService().logFavour(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<BaseModel<AddFavourResp>>() {
                 @Override
                 public void onCompleted() {
 
@@ -220,7 +220,7 @@ public class FavourRepository implements FavourEditor {
             // artType 2 maps to type "4"; any other value maps to "3".
             String type = artType == 2 ? "4" : "3";
             HashMap<String, String> params = buildFavourParams(UserManager.getUser().getUid(), String.valueOf(colId), type);
-            ApiManager.getmCommonService().logFavour(params).b(a_2.c()).a(a_2.c()).b(new j<BaseModel<AddFavourResp>>() {
+            ApiManager.getmCommonService().logFavour(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<BaseModel<AddFavourResp>>() {
                 @Override
                 public void onCompleted() {
 
@@ -241,27 +241,27 @@ public class FavourRepository implements FavourEditor {
     }
 
     @Override
-    public d_2<List<UserSeriesFavour>> getSeriesFavours() {
+    public Observable<List<UserSeriesFavour>> getSeriesFavours() {
         return localStore.getSeriesFavours();
     }
 
     @Override
-    public d_2<UserSeriesFavour> getSeriesFavour(Long key) {
+    public Observable<UserSeriesFavour> getSeriesFavour(Long key) {
         return localStore.getSeriesFavour(key);
     }
 
     /**
      * Returns the raw response, so the caller checks code and msg itself.
      */
-    public d_2<BaseModel<FavourListResp>> fetchFavourResponse(String uid){
+    public Observable<BaseModel<FavourListResp>> fetchFavourResponse(String uid){
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", uid);
-        return ApiManager.getmCommonService().getFavour(params).b(a_2.c());
+        return ApiManager.getmCommonService().getFavour(params).subscribeOn(Schedulers.io());
     }
 
     @Override
     public void deleteSeriesFavours(final Iterable<Long> localKeys, final Iterable<String> remoteKeys) {
-        deleteRemoteFavours(remoteKeys, new j<BaseModel>() {
+        deleteRemoteFavours(remoteKeys, new Subscriber<BaseModel>() {
             @Override
             public void onCompleted() {
 
@@ -283,7 +283,7 @@ public class FavourRepository implements FavourEditor {
     public void addWordOfMouthFavour(final Date date, final long colId, final String name, final String addTime, final String click) {
         if (UserManager.isLoggedIn()) {
             HashMap<String, String> params = buildFavourParams(UserManager.getUser().getUid(), String.valueOf(colId), "5");
-            ApiManager.getmCommonService().logFavour(params).b(a_2.c()).a(a_2.c()).b(new j<BaseModel<AddFavourResp>>() {
+            ApiManager.getmCommonService().logFavour(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<BaseModel<AddFavourResp>>() {
                 @Override
                 public void onCompleted() {
 
@@ -303,18 +303,18 @@ public class FavourRepository implements FavourEditor {
     }
 
     @Override
-    public d_2<List<UserModelFavour>> getModelFavours() {
+    public Observable<List<UserModelFavour>> getModelFavours() {
         return localStore.getModelFavours();
     }
 
     @Override
-    public d_2<UserModelFavour> getModelFavour(Long key) {
+    public Observable<UserModelFavour> getModelFavour(Long key) {
         return localStore.getModelFavour(key);
     }
 
     @Override
     public void deleteModelFavours(final Iterable<Long> localKeys, final Iterable<String> remoteKeys) {
-        deleteRemoteFavours(remoteKeys, new j<BaseModel>() {
+        deleteRemoteFavours(remoteKeys, new Subscriber<BaseModel>() {
             @Override
             public void onCompleted() {
 
@@ -333,18 +333,18 @@ public class FavourRepository implements FavourEditor {
     }
 
     @Override
-    public d_2<List<UserWordOfMouthFavour>> getWordOfMouthFavours() {
+    public Observable<List<UserWordOfMouthFavour>> getWordOfMouthFavours() {
         return localStore.getWordOfMouthFavours();
     }
 
     @Override
-    public d_2<UserWordOfMouthFavour> getWordOfMouthFavour(Long key) {
+    public Observable<UserWordOfMouthFavour> getWordOfMouthFavour(Long key) {
         return localStore.getWordOfMouthFavour(key);
     }
 
     @Override
     public void deleteWordOfMouthFavours(final Iterable<Long> localKeys, final Iterable<String> remoteKeys) {
-        deleteRemoteFavours(remoteKeys, new j<BaseModel>() {
+        deleteRemoteFavours(remoteKeys, new Subscriber<BaseModel>() {
             @Override
             public void onCompleted() {
 

@@ -12,15 +12,15 @@ import com.syratix.commonlib.utils.DeviceInfoUtil;
 
 import java.util.HashMap;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 public class HotUpdateRepository {
     /**
      * The patch version is the empty string when the config is missing or has no patchVersion.
      * That same value is sent and cached.
      */
-    public d_2<BaseModel<AppHotUpdateResp>> fetchHotUpdate(){
+    public Observable<BaseModel<AppHotUpdateResp>> fetchHotUpdate(){
         String currentVersion = "";
         HashMap<String, String> configs = TinkerApplicationHelper.getPackageConfigs(AppLike.getInstance());
         if (configs != null && !TextUtils.isEmpty(configs.get("patchVersion"))) {
@@ -50,7 +50,7 @@ public class HotUpdateRepository {
         params.put("hotVersion", newVersion);
         params.put("status", (isSuccess ? "1" : "2"));
         params.put("msg", msg);
-        ApiManager.getmCommonService().hotUpdateReport(params).b(new j<BaseModel>() {
+        ApiManager.getmCommonService().hotUpdateReport(params).subscribe(new Subscriber<BaseModel>() {
             @Override
             public void onCompleted() {
 

@@ -69,9 +69,9 @@ public class PatchUpdater {
     public static void checkForUpdate() {
         new HotUpdateRepository()
                 .fetchHotUpdate()
-                .a(RxHelper.handleResult())
-                .a(rx.g.a_2.c())
-                .d(new rx.b.e() {
+                .compose(RxHelper.handleResult())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object update) {
                         return convertToPatchFile((AppHotUpdateResp) update);
@@ -90,8 +90,8 @@ public class PatchUpdater {
                         return patchFile;
                     }
                 })
-                .a(rx.android.b.a_2.a())
-                .b(new RxSubscribe() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object result) {
                         dispatchPatch((File) result);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.baidu.mapapi.BMapManager;
 import com.chad.library.a.a.b_2;
 import com.jeffrey.commontoolbar.CommonToolbar;
@@ -148,10 +148,10 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     public void showEvaluateDetail(String headImgUrl, String carSeriesName,
                                    String priceGuide, String carImgCount,
                                    String carSeriesModel, String carSeriesExtra, String carSeriesHotNum) {
-        e_2.a(this)
-                .a(headImgUrl)
-                .a(R.drawable.ic_default_160_120)
-                .a(ivHead);
+        Glide.with(this)
+                .load(headImgUrl)
+                .placeholder(R.drawable.ic_default_160_120)
+                .into(ivHead);
 
         // The series name is kept for the image and word-of-mouth screens.
         this.carSeriesName = carSeriesName;
@@ -295,7 +295,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         manager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
         rvRecommendSeries.setLayoutManager(manager);
         SimpleItemDecoration decoration = new DividerBuilder()
-                .divider(android.support.v4.content.a.d.a(getResources(),
+                .divider(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(),
                         R.drawable.shape_divider_margin_10, null))
                 .showTop(false).showBottom(false)
                 .build();
@@ -550,7 +550,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         // compareView, shareView and cityMenuItem are assigned only in initToolbar, so this must
         // not run before that setup.
         Drawable compareDrawable = compareView.getDrawable().mutate();
-        int color = (int) evaluator.evaluate(factor, Color.WHITE, android.support.v4.b.a_2.c(this, R.color.black));
+        int color = (int) evaluator.evaluate(factor, Color.WHITE, android.support.v4.content.ContextCompat.getColor(this, R.color.black));
         compareDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         Drawable shareDrawable = shareView.getDrawable().mutate();
@@ -570,8 +570,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
      * the first tintIcons call, because both use normalFavoriteIcon.
      */
     private void initToolbar() {
-        normalFavoriteIcon = android.support.v4.b.a_2.a(this, R.drawable.ic_favorite_normal).mutate();
-        selectedFavoriteIcon = android.support.v4.b.a_2.a(this, R.drawable.ic_favorite_selected).mutate();
+        normalFavoriteIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_favorite_normal).mutate();
+        selectedFavoriteIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_favorite_selected).mutate();
 
         mParentSv.setScrollViewListener(new ScrollViewCanListener.ScrollViewListener() {
             @Override
@@ -635,7 +635,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
             @Override
             public View a(Context context) {
                 shareView = new ImageView(context);
-                shareView.setImageDrawable(android.support.v4.b.a_2.a(context, R.drawable.icon_share_black));
+                shareView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icon_share_black));
                 shareView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
