@@ -68,6 +68,22 @@ public interface EvaluateContract {
         String getCityName();
 
         void clearSelection();
+
+        void loadData();
+
+        void destroy();
+
+        void selectSaleType(int saleType);
+
+        boolean addCompareModel(CarModel carModel);
+
+        void loadCompareModels();
+
+        void refreshFavoriteState();
+
+        boolean canGoBack();
+
+        void toggleFavorite();
     }
 
 }

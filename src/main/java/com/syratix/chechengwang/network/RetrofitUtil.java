@@ -98,7 +98,7 @@ public class RetrofitUtil {
                 // Retrofit.
                 if (mRetrofit == null) {
                     mRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.example/")
+                            .baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                             .addConverterFactory(FormatRequestConverterFactory.create())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .client(getClient())

@@ -369,7 +369,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
                 // button below has no such check.
                 if (object instanceof CarModel && view.getId() == R.id.btn_ask && (Boolean) view.getTag()) {
                     AppCache.pushClueId(42);
-                    openLowestPrices(presenter.getCityName(), ((CarModel) object).getId(),
+                    openLowestPrices(carSeriesId, ((CarModel) object).getId(),
                             ((CarModel) object).getName(), seriesImageUrl);
                 }
 
@@ -479,13 +479,13 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     public void onClick(View view) {
         if (view.getId() == R.id.tv_config) {//车型配置
             Intent intent = new Intent(this, CompareActivity.class);
-            intent.putExtra("series_ids", presenter.getCityName());
+            intent.putExtra("series_ids", carSeriesId);
             startActivity(intent);
         }
 
         if (view.getId() == R.id.tv_picture || view.getId() == R.id.iv_head) {//车系图片
             Intent intent = new Intent(this, CarImageActivity.class);
-            intent.putExtra("SERIES_ID", presenter.getCityName());
+            intent.putExtra("SERIES_ID", carSeriesId);
             intent.putExtra("CAR_NAME", carSeriesName);
             startActivity(intent);
         }
@@ -517,7 +517,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
 
             case R.id.tv_agency://附近经销商
                 Intent agencyIntent = new Intent(CarSeriesActivity.this, CarSeriesAgencyActivity.class);
-                agencyIntent.putExtra("PARAMS_CAR_SERIES_ID", presenter.getCityName());
+                agencyIntent.putExtra("PARAMS_CAR_SERIES_ID", carSeriesId);
                 startActivity(agencyIntent);
                 break;
         }

@@ -1,0 +1,7 @@
+package com.syratix.chechengwang.base;
+
+/**
+ * Marker for the presenters of the contracts.
+ */
+public interface BasePresenter {
+}

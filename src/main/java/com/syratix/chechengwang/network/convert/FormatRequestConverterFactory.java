@@ -1,0 +1,52 @@
+package com.syratix.chechengwang.network.convert;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Writes request bodies as JSON and reads JSON responses, both with Gson.
+ */
+public class FormatRequestConverterFactory extends Converter.Factory {
+    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
+    private final Gson gson = new Gson();
+
+    public static FormatRequestConverterFactory create() {
+        return new FormatRequestConverterFactory();
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody body) throws java.io.IOException {
+                try {
+                    return adapter.fromJson(body.charStream());
+                } finally {
+                    body.close();
+                }
+            }
+        };
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(final Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        return new Converter<Object, RequestBody>() {
+            @Override
+            public RequestBody convert(Object value) {
+                return RequestBody.create(JSON, gson.toJson(value, type));
+            }
+        };
+    }
+}

@@ -1,0 +1,66 @@
+package com.chad.library.a.a;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Stand-in for BRVAH's BaseQuickAdapter (com.chad.library.adapter.base): a list adapter over one
+ * item layout. b(int) is getItem, a(List) is setNewData; subclasses fill a row in convert and
+ * register the child views whose taps go to the item-touch listener (addOnClickListener).
+ */
+public abstract class b_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final int layoutId;
+    protected List<T> data;
+    private final Set<Integer> childClickIds = new HashSet<>();
+
+    public b_2(int layoutId, List<T> data) {
+        this.layoutId = layoutId;
+        this.data = data == null ? new ArrayList<T>() : data;
+    }
+
+    /** The item at the position, or null outside the list. */
+    public T b(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** Replaces the data and redraws the list. */
+    public void a(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /** Taps on views with this id are reported as child taps. */
+    protected void addOnClickListener(int viewId) {
+        childClickIds.add(viewId);
+    }
+
+    /** The registered child view ids. */
+    public Set<Integer> childIds() {
+        return childClickIds;
+    }
+
+    protected abstract void convert(View itemView, T item, int position);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        convert(holder.itemView, data.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+}
