@@ -16,7 +16,7 @@ for scope in compile runtime provided test; do
         rm -rf "$out" && mkdir -p "$out"
         unzip -qo "$aar" -d "$out"
         for jar in "$out/classes.jar" "$out"/libs/*.jar; do
-            [ -e "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; }
+            [ -e "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; }
         done
         if [ "$scope" != test ] && [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
             res_args+=(-S "$out/res")
@@ -32,4 +32,4 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_arg
 gen="$T/greendao-generator"
 mkdir -p "$T/generated-sources/greendao"
 java -cp "$gen/greendao-generator-3.3.0.jar:$gen/freemarker-2.3.29.jar" \
-    src/main/greendao/DbSchema.java "$T/generated-sources/greendao"
+    src/main/greendao/DbSchema.java "$T/generated-sources/greendao" >/dev/null
