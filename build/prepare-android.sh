@@ -16,7 +16,7 @@ for scope in compile runtime provided test; do
         rm -rf "$out" && mkdir -p "$out"
         unzip -qo "$aar" -d "$out"
         for jar in "$out/classes.jar" "$out"/libs/*.jar; do
-            [ -e "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; }
+            [ -e "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$dest" >/dev/null 2>&1 || [ $? -eq 11 ]; }
         done
         if [ "$scope" != test ] && [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
             res_args+=(-S "$out/res")
