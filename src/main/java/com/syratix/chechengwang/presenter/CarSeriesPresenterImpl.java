@@ -37,8 +37,6 @@ import rx.subscriptions.CompositeSubscription;
  * list in the database, and the series favourite on the server for the logged-in user.
  */
 public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
-    static final int MAX_COMPARE = 10;
-
     private final EvaluateContract.View2 view;
     private final String seriesId;
     private final CompareCarRepository compareRepository = new CompareCarRepository();
@@ -146,10 +144,7 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
                 }));
     }
 
-    /**
-     * Adds the model to the compare list unless it is there already or the list is full; true
-     * when it was added.
-     */
+    /** Adds the model to the compare list unless it is there already; true when it was added. */
     @Override
     public boolean addCompareModel(CarModel carModel) {
         for (CompareCarModelEntity entity : compareModels) {
@@ -157,10 +152,6 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
                 view.showMessage("该车型已在对比列表中");
                 return false;
             }
-        }
-        if (compareModels.size() >= MAX_COMPARE) {
-            view.showMessage("最多对比" + MAX_COMPARE + "个车型");
-            return false;
         }
         compareModels.add(0, compareRepository.addCompareCarModel(Long.parseLong(carModel.getId()),
                 carModel.getName(), series == null ? null : series.img));
