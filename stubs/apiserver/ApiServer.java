@@ -67,10 +67,6 @@ public class ApiServer {
                 .getAsJsonObject();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private JsonObject obj(JsonObject parent, String key) {
         if (!parent.has(key)) {
             parent.add(key, new JsonObject());

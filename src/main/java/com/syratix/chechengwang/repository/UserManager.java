@@ -25,8 +25,4 @@ public class UserManager {
     public static void login(User user) {
         Hawk.put(KEY, user);
     }
-
-    public static void logout() {
-        Hawk.delete(KEY);
-    }
 }
