@@ -118,15 +118,11 @@ public class ApiServer {
             case "area": {
                 int sent = body.get("areav").getAsInt();
                 int max = sent;
-                JsonArray areas = new JsonArray();
                 for (JsonElement area : arr(data, "areas")) {
-                    int version = area.getAsJsonObject().get("version").getAsInt();
-                    max = Math.max(max, version);
-                    if (version > sent) {
-                        areas.add(area);
-                    }
+                    max = Math.max(max, area.getAsJsonObject().get("version").getAsInt());
                 }
-                result.add("areas", areas);
+                // An app behind the newest version gets every area, as it replaces its whole list.
+                result.add("areas", max > sent ? arr(data, "areas") : new JsonArray());
                 result.addProperty("areav", max);
                 return result;
             }
@@ -151,6 +147,13 @@ public class ApiServer {
                 favour.addProperty("id", "f" + ++lastFavourId);
                 favour.addProperty("colTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 favour.addProperty("artType", "4".equals(body.get("type").getAsString()) ? 2 : 1);
+                JsonObject series = obj(data, "series").getAsJsonObject(body.get("colId").getAsString());
+                if ("1".equals(body.get("type").getAsString()) && series != null) {
+                    // A series favourite takes its name, image and price from the catalogue.
+                    favour.add("name", series.get("name"));
+                    favour.add("imgurl", series.get("img"));
+                    favour.add("zhidaoPrice", series.get("price"));
+                }
                 arr(obj(data, "favours"), body.get("uid").getAsString()).add(favour);
                 result.add("remoteID", favour.get("id"));
                 return result;

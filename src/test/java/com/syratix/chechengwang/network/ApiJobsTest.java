@@ -96,6 +96,7 @@ public class ApiJobsTest {
         repository.deleteFavour2("u7");
         TestSupport.await(() -> local.getSeriesFavour(1001L).toBlocking().single() != null);
         assertEquals(remoteId, local.getSeriesFavour(1001L).toBlocking().single().getRemoteId());
+        assertEquals("朗逸", local.getSeriesFavour(1001L).toBlocking().single().getName());
 
         repository.deleteSeriesFavours(Collections.singletonList(1001L), Collections.singletonList(remoteId));
         TestSupport.await(() -> local.getSeriesFavour(1001L).toBlocking().single() == null);

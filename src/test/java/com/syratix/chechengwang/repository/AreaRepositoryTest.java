@@ -47,7 +47,7 @@ public class AreaRepositoryTest {
     }
 
     @Test
-    public void fetchesOnlyNewerAreasAndKeepsSortedCities() {
+    public void olderVersionRefetchesAllAreasAndKeepsSortedCities() {
         AreaRepository repository = new AreaRepository();
         assertEquals(3, AreaVersionStore.getAreaVersion());
         assertEquals("北京 广州 杭州 宁波 深圳", names(AppCache.getCityList()));
@@ -64,7 +64,7 @@ public class AreaRepositoryTest {
         }
         BaseModel<List<Area>> cities = repository.fetchCachedAreas().toBlocking().single();
         assertEquals("200", cities.code);
-        assertEquals("湖州 温州", names(cities.data));
+        assertEquals("北京 广州 杭州 湖州 宁波 深圳 温州", names(cities.data));
         assertEquals(4, AreaVersionStore.getAreaVersion());
     }
 
