@@ -146,9 +146,11 @@ public class ApiServer {
                 JsonObject favour = body.deepCopy();
                 favour.addProperty("id", "f" + ++lastFavourId);
                 favour.addProperty("colTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                favour.addProperty("artType", "4".equals(body.get("type").getAsString()) ? 2 : 1);
-                JsonObject series = obj(data, "series").getAsJsonObject(body.get("colId").getAsString());
-                if ("1".equals(body.get("type").getAsString()) && series != null) {
+                String type = body.get("type").getAsString();
+                favour.addProperty("artType", "4".equals(type) ? 2 : 1);
+                JsonObject series = "1".equals(type)
+                        ? obj(data, "series").getAsJsonObject(body.get("colId").getAsString()) : null;
+                if (series != null) {
                     // A series favourite takes its name, image and price from the catalogue.
                     favour.add("name", series.get("name"));
                     favour.add("imgurl", series.get("img"));
