@@ -91,9 +91,11 @@ public class DbUpgradeHelper  extends DaoMaster.OpenHelper {
 
             case 6:
                 // For older databases, COMPARE_CAR_MODEL_ENTITY was created by the createAllTables
-                // call at the end of case 5.
-                addSelected(db, "COMPARE_CAR_MODEL_ENTITY");
-                addInsertTime(db, "COMPARE_CAR_MODEL_ENTITY");
+                // call at the end of case 5, already with these columns.
+                if (oldVersion == 6) {
+                    addSelected(db, "COMPARE_CAR_MODEL_ENTITY");
+                    addInsertTime(db, "COMPARE_CAR_MODEL_ENTITY");
+                }
                 // Stops the fall-through before the default branch, which would drop every table.
                 break;
             // Reached only for an oldVersion outside 1 to 6. All tables and their data are

@@ -102,15 +102,17 @@ public class FavourRepository implements FavourEditor {
             for (FavourListResp.ArtBean artBean : artBeans) {
                 Date date = DayUtil.formate(artBean.getColTime(), DayUtil.dateFormatYMDHMS);
                 localStore.saveArticleFavour(date, Long.parseLong(artBean.getColId()), artBean.getTitle(),
-                        artBean.getImgurl(), "", String.valueOf(artBean.getClick()), artBean.getArtType(), artBean.getAuthorName(), artBean.getId());
+                        "", artBean.getImgurl(), String.valueOf(artBean.getClick()), artBean.getArtType(), artBean.getAuthorName(), artBean.getId());
             }
         }
 
         List<FavourListResp.ReputationBean> reputationBeans = favourListResp.getWordOfMouth();
-        for (FavourListResp.ReputationBean reputationBean : reputationBeans) {
-            Date date = DayUtil.formate(reputationBean.getColTime(), DayUtil.dateFormatYMDHMS);
-            localStore.saveWordOfMouthFavour(date, Long.parseLong(reputationBean.getColId()), reputationBean.getTitle(),
-                    reputationBean.getAddtime(), reputationBean.getClick(), reputationBean.getId());
+        if(reputationBeans != null) {
+            for (FavourListResp.ReputationBean reputationBean : reputationBeans) {
+                Date date = DayUtil.formate(reputationBean.getColTime(), DayUtil.dateFormatYMDHMS);
+                localStore.saveWordOfMouthFavour(date, Long.parseLong(reputationBean.getColId()), reputationBean.getTitle(),
+                        reputationBean.getAddtime(), reputationBean.getClick(), reputationBean.getId());
+            }
         }
     }
 

@@ -201,10 +201,9 @@ public class ArticleMoreAlertView extends AlertDialog {
                 textPanelVisible = true;
                 break;
             case R.id.tv_favour:
-                // Only the selected state flips here, and the label text is set only by
-                // updateFavourButton. The listener gets no value, so it must track the new state
-                // itself.
-                tvFavour.setSelected(!tvFavour.isSelected());
+                // The selected state and the label flip together. The listener gets no value, so
+                // it must track the new state itself.
+                updateFavourButton(!tvFavour.isSelected());
                 if (listener != null) {
                     listener.onFavourClick();
                 }

@@ -1,11 +1,14 @@
 package com.syratix.chechengwang.network;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syratix.chechengwang.TestSupport;
+import com.syratix.chechengwang.bean.UserArticleFavour;
 import com.syratix.chechengwang.bean.response.AppHotUpdateResp;
 import com.syratix.chechengwang.bean.response.CarParamsResp;
+import com.syratix.chechengwang.bean.response.FavourListResp;
 import com.syratix.chechengwang.cache.AppCache;
 import com.syratix.chechengwang.repository.CompareCarRepository;
 import com.syratix.chechengwang.repository.FavourLocalRepository;
@@ -101,6 +104,16 @@ public class ApiJobsTest {
         repository.deleteSeriesFavours(Collections.singletonList(1001L), Collections.singletonList(remoteId));
         TestSupport.await(() -> local.getSeriesFavour(1001L).toBlocking().single() == null);
         assertEquals(0, held.size());
+    }
+
+    @Test
+    public void syncKeepsAnArticleImageWhenTheListHasNoWordOfMouth() {
+        FavourListResp resp = new Gson().fromJson("{article:[{id:'f9',colId:'9',colTime:'2020-01-02 03:04:05',"
+                + "title:'试驾',imgurl:'http://img.example/9.jpg',click:3,artType:1}]}", FavourListResp.class);
+        new FavourRepository().syncFavours(resp);
+        UserArticleFavour article = new FavourLocalRepository().getArticleFavour(9L).toBlocking().single();
+        assertEquals("http://img.example/9.jpg", article.getImgUrl());
+        assertEquals("f9", article.getRemoteId());
     }
 
     @Test

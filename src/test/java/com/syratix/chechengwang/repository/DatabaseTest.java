@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.syratix.chechengwang.TestSupport;
 import com.syratix.chechengwang.base.DbUpgradeHelper;
 import com.syratix.chechengwang.bean.CompareCarModelEntity;
+import com.syratix.chechengwang.bean.CompareCarModelEntityDao;
 import com.syratix.chechengwang.bean.DaoMaster;
 import com.syratix.chechengwang.bean.UserArticleFavour;
 import com.syratix.chechengwang.bean.UserModelFavour;
@@ -59,6 +60,29 @@ public class DatabaseTest {
         assertEquals("A4L", kept.getName());
         assertFalse(kept.getSelected());
         assertNull(kept.getInsertTime());
+    }
+
+    @Test
+    public void upgradeFromSchema5AddsRemoteIdsAndCreatesTheCompareTable() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("v5-db"), null);
+        for (String table : new String[]{"USER_ARTICLE_FAVOUR", "USER_MODEL_FAVOUR", "USER_SERIES_FAVOUR",
+                "USER_WORD_OF_MOUTH_FAVOUR", "WE_MEDIA_PUBLISHER"}) {
+            old.execSQL("CREATE TABLE " + table + " (ID INTEGER PRIMARY KEY, NAME TEXT)");
+        }
+        old.execSQL("INSERT INTO USER_SERIES_FAVOUR VALUES (?, ?)", new Object[]{1001, "朗逸"});
+        old.setVersion(5);
+        old.close();
+
+        Database db = new DbUpgradeHelper(context, "v5-db").getWritableDb();
+        Cursor cursor = db.rawQuery("SELECT NAME, REMOTE_ID FROM USER_SERIES_FAVOUR", null);
+        cursor.moveToFirst();
+        assertEquals("朗逸", cursor.getString(0));
+        assertEquals("0", cursor.getString(1));
+        cursor.close();
+        CompareCarModelEntityDao compareDao = new DaoMaster(db).newSession().getCompareCarModelEntityDao();
+        compareDao.insert(new CompareCarModelEntity(3L, "A6L", "b.png", true, new Date()));
+        assertTrue(compareDao.load(3L).getSelected());
     }
 
     @Test

@@ -31,11 +31,15 @@ public class PatchUpdater {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("patch download failed: HTTP " + response.code());
+        }
         return writePatchFile(response, file);
     }
 
     //将后台返回的文件流保存到指定的目录
-    private static File writePatchFile(Response response, File file) {
+    private static File writePatchFile(Response response, File file) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -52,6 +56,7 @@ public class PatchUpdater {
             out.flush();
         } catch (IOException e) {
             com.socks.a.a_2.b("tinker", e.toString());
+            throw e;
         } finally {
             try {
                 if (is != null)

@@ -178,6 +178,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
             llTags.setVisibility(View.GONE);
             return;
         }
+        llTags.setVisibility(View.VISIBLE);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         for (EvaluateTag tag : tags) {
@@ -244,8 +245,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         RecyclerView.Adapter adapter = rvCarModel.getAdapter();
         if (adapter != null && adapter instanceof CarModelAdapter) {
             ((CarModelAdapter) adapter).setCompareModels(compareModels);
+            adapter.notifyDataSetChanged();
         }
-        adapter.notifyDataSetChanged();
         if (compareView != null && compareModels != null) {
             compareView.setNum(compareModels.size());
         }
@@ -289,6 +290,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
             llRecommend.setVisibility(View.GONE);
             return;
         }
+        llRecommend.setVisibility(View.VISIBLE);
         BrandAdapter brandAdapter = new BrandAdapter(brands);
         // The recommended series are laid out in a three-column vertical grid.
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
@@ -299,8 +301,12 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
                         R.drawable.shape_divider_margin_10, null))
                 .showTop(false).showBottom(false)
                 .build();
-        rvRecommendSeries.addItemDecoration(decoration);
         rvRecommendSeries.setAdapter(brandAdapter);
+        // A repeated call keeps the divider and the tap listener of the first one.
+        if (rvRecommendSeries.getItemDecorationCount() > 0) {
+            return;
+        }
+        rvRecommendSeries.addItemDecoration(decoration);
         rvRecommendSeries.addOnItemTouchListener(new com.chad.library.a.a.c.b() {
             @Override
             public void e(b_2 adapter, View view, int position) {

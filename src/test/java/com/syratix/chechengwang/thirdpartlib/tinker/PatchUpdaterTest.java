@@ -23,8 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -106,6 +112,40 @@ public class PatchUpdaterTest {
         assertEquals("1.0.1", report.get("hotVersion").getAsString());
         assertTrue(report.get("msg").getAsString().startsWith("patch is not a zip file"));
         assertFalse(AppCache.isHotUpdatePatchSuccess());
+    }
+
+    @Test
+    public void failedDownloadsAreNotHandedOn() throws Exception {
+        offer("missing.zip");
+        PatchUpdater.checkForUpdate();
+        TestSupport.await(() -> requested("patch/missing.zip"));
+
+        // A transfer that ends before its announced length.
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            server.data.getAsJsonObject("hotUpdate").getAsJsonObject("official:1.0.0")
+                    .addProperty("hotUrl", "http://127.0.0.1:" + cut.getLocalPort() + "/patch.zip");
+            PatchUpdater.checkForUpdate();
+            final Socket[] accepted = new Socket[1];
+            cut.setSoTimeout(20);
+            TestSupport.await(() -> {
+                try {
+                    accepted[0] = cut.accept();
+                } catch (SocketTimeoutException e) {
+                    // the main looper runs the check on
+                }
+                return accepted[0] != null;
+            });
+            try (Socket s = accepted[0]) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                while (!request.readLine().isEmpty()) {
+                    // reads the request head
+                }
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nPK".getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        long until = System.currentTimeMillis() + 500;
+        TestSupport.await(() -> System.currentTimeMillis() > until);
+        assertEquals(0, reports());
     }
 
     @Test
