@@ -7,6 +7,7 @@ import android.content.Intent;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.socks.library.KLog;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
@@ -66,7 +67,7 @@ public class AppLike extends DefaultApplicationLike {
                 .subscribe(new RxSubscribe<AreaRepository.AreaTree>() {
                     @Override
                     protected void _onError(String msg) {
-                        com.socks.a.a_2.a((Object) msg);
+                        KLog.d(msg);
                     }
 
                     @Override
@@ -80,7 +81,7 @@ public class AppLike extends DefaultApplicationLike {
                     }
 
                     protected void logAreaTree(AreaRepository.AreaTree areaTree) {
-                        com.socks.a.a_2.a(areaTree);
+                        KLog.d(areaTree);
                     }
                 });
     }
@@ -129,13 +130,13 @@ public class AppLike extends DefaultApplicationLike {
             // A package name containing "dev" turns on the debug-only setup. Every other package
             // takes the else branch.
             if (context.getPackageName().contains("dev")) {
-                com.socks.a.a_2.a(true, LOG_TAG);
+                KLog.init(true, LOG_TAG);
                 com.zxy.recovery.core.b.a().a(true).c(false).b(true).a(MainActivity.class).d(true)
                         .a(false, com.zxy.recovery.core.b.a_2.RECOVER_ACTIVITY_STACK).a(context);
                 com.b.a.b.a(true);
                 PushManager.setDebug(true);
             } else {
-                com.socks.a.a_2.a(false, LOG_TAG);
+                KLog.init(false, LOG_TAG);
             }
 
             DeviceInfoUtil.init(context);

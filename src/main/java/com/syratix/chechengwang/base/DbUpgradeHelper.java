@@ -2,6 +2,7 @@ package com.syratix.chechengwang.base;
 
 import android.content.Context;
 
+import com.socks.library.KLog;
 import com.syratix.chechengwang.bean.DaoMaster;
 
 /**
@@ -58,7 +59,7 @@ public class DbUpgradeHelper  extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
-        com.socks.a.a_2.c("greenDAO",
+        KLog.i("greenDAO",
                 "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         // Cases fall through so each step of the migration chain is applied in order
         switch (oldVersion) {

@@ -1,6 +1,7 @@
 package com.syratix.chechengwang.cache;
 
 import com.orhanobut.hawk.Hawk;
+import com.socks.library.KLog;
 import com.syratix.chechengwang.bean.Contact;
 import com.syratix.chechengwang.bean.FindPageData;
 import com.syratix.chechengwang.bean.db.Area;
@@ -132,7 +133,7 @@ public class AppCache {
 
                     @Override
                     protected void _onError(String message) {
-                        com.socks.a.a_2.a((Object) ("pushClueID result error  " + message));
+                        KLog.d("pushClueID result error  " + message);
                     }
 
                     @Override
@@ -140,8 +141,8 @@ public class AppCache {
                     }
 
                     protected void handleResult(BaseModel model) {
-                        com.socks.a.a_2.a((Object) ("pushClueID result " +
-                                model.code + " msg = " + model.msg));
+                        KLog.d("pushClueID result " +
+                                model.code + " msg = " + model.msg);
 
                     }
                 });

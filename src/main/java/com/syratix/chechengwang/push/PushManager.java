@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.socks.library.KLog;
 import com.syratix.chechengwang.MainActivity;
 import com.syratix.chechengwang.cache.AppCache;
 import com.syratix.chechengwang.view.activity.CarSeriesActivity;
@@ -49,7 +50,7 @@ public class PushManager {
      * A notification was opened: logs it. The message may be null.
      */
     public static void openMessage(Context context, CustomMessage message) {
-        com.socks.a.a_2.b(TAG, "opened " + (message == null ? null : message.type + " " + message.id));
+        KLog.d(TAG, "opened " + (message == null ? null : message.type + " " + message.id));
     }
 
     /**

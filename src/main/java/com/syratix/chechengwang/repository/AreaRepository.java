@@ -1,5 +1,6 @@
 package com.syratix.chechengwang.repository;
 
+import com.socks.library.KLog;
 import com.syratix.chechengwang.bean.db.Area;
 import com.syratix.chechengwang.bean.response.AreaDataResp;
 import com.syratix.chechengwang.cache.AppCache;
@@ -90,7 +91,7 @@ public class AreaRepository {
         return ApiManager.getmCommonService().getAreaData(params).map(new Func1<BaseModel<AreaDataResp>, BaseModel<AreaDataResp>>() {
             @Override
             public BaseModel<AreaDataResp> call(BaseModel<AreaDataResp> areaDataRespBaseModel) {
-                com.socks.a.a_2.b("alex debug", "getAreavs areaDataRespBaseModel.data.getAreas() is null" + (areaDataRespBaseModel.data.getAreas() == null || areaDataRespBaseModel.data.getAreas().size() == 0));
+                KLog.d("alex debug", "getAreavs areaDataRespBaseModel.data.getAreas() is null" + (areaDataRespBaseModel.data.getAreas() == null || areaDataRespBaseModel.data.getAreas().size() == 0));
                 // Only a non-empty list updates the stored version and the city cache. An empty
                 // response leaves both unchanged, so the next call sends the same version again.
                 if (!CheckUtil.isCollectionEmpty(areaDataRespBaseModel.data.getAreas())) {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import com.socks.library.KLog;
+
 import java.net.NetworkInterface;
 
 /**
@@ -29,7 +31,7 @@ public class DeviceInfoUtil {
             Bundle meta = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA).metaData;
             channel = meta == null ? "" : meta.getString("CHANNEL", "");
         } catch (PackageManager.NameNotFoundException e) {
-            com.socks.a.a_2.e("DeviceInfoUtil", e.toString());
+            KLog.e("DeviceInfoUtil", e.toString());
         }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;

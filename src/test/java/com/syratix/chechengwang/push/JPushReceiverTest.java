@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.socks.library.KLog;
 import com.syratix.chechengwang.MainActivity;
 import com.syratix.chechengwang.TestSupport;
 import com.syratix.chechengwang.cache.AppCache;
@@ -64,7 +65,7 @@ public class JPushReceiverTest {
 
     @Test
     public void brokenOrMissingExtraIsLoggedAndOpensMain() {
-        com.socks.a.a_2.a(true, "test");
+        KLog.init(true, "test");
         assertNull(send(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{broken"));
         assertTrue(AppCache.isMsgNotReadDot());
         assertFalse(ShadowLog.getLogsForTag("MyReceiver").isEmpty());

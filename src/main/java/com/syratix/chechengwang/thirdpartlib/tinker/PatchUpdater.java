@@ -1,5 +1,6 @@
 package com.syratix.chechengwang.thirdpartlib.tinker;
 
+import com.socks.library.KLog;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
 import com.syratix.chechengwang.base.AppLike;
@@ -27,7 +28,7 @@ public class PatchUpdater {
     //将后台返回的文件流保存到指定的目录
     public static File downloadPatch(String url) throws IOException {
         File file = new File(AppLike.getApplicationContext().getFilesDir(), "patch.zzz");
-        com.socks.a.a_2.b("tinker", "tinker file path = " + file.getPath());
+        KLog.d("tinker", "tinker file path = " + file.getPath());
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
@@ -46,7 +47,7 @@ public class PatchUpdater {
         FileOutputStream out = null;
         try {
             long total = 0;
-            com.socks.a.a_2.b("tinker", "total------>" + response.body().contentLength());
+            KLog.d("tinker", "total------>" + response.body().contentLength());
             is = response.body().byteStream();
             out = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
@@ -55,7 +56,7 @@ public class PatchUpdater {
             }
             out.flush();
         } catch (IOException e) {
-            com.socks.a.a_2.b("tinker", e.toString());
+            KLog.d("tinker", e.toString());
             throw e;
         } finally {
             try {
@@ -64,7 +65,7 @@ public class PatchUpdater {
                 if (out != null)
                     out.close();
             } catch (IOException e) {
-                com.socks.a.a_2.b("tinker", e.toString());
+                KLog.d("tinker", e.toString());
             }
         }
         return file;
@@ -125,11 +126,11 @@ public class PatchUpdater {
         String tinkerId = TinkerApplicationHelper.getCurrentVersion(AppLike.getInstance());
         HashMap<String, String> configs = TinkerApplicationHelper.getPackageConfigs(AppLike.getInstance());
 
-        com.socks.a.a_2.b("tinker", "version = " + tinkerId);
+        KLog.d("tinker", "version = " + tinkerId);
         if (null == configs) {
-            com.socks.a.a_2.b("tinker", "configs = null");
+            KLog.d("tinker", "configs = null");
         } else {
-            com.socks.a.a_2.b("tinker", "configs = " + configs.toString());
+            KLog.d("tinker", "configs = " + configs.toString());
         }
     }
 }

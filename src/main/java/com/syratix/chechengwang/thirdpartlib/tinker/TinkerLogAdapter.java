@@ -2,6 +2,7 @@ package com.syratix.chechengwang.thirdpartlib.tinker;
 
 import android.util.Log;
 
+import com.socks.library.KLog;
 import com.tencent.tinker.lib.util.TinkerLog;
 
 /**
@@ -23,7 +24,7 @@ public class TinkerLogAdapter implements TinkerLog.TinkerLogImp {
         if (logLevel > 0) {
             return;
         }
-        com.socks.a.a_2.a(tag, new Object[]{obj == null ? msg : String.format(msg, obj)});
+        KLog.v(tag, obj == null ? msg : String.format(msg, obj));
     }
 
     @Override
@@ -31,7 +32,7 @@ public class TinkerLogAdapter implements TinkerLog.TinkerLogImp {
         if (logLevel > 2) {
             return;
         }
-        com.socks.a.a_2.c(tag, obj == null ? msg : String.format(msg, obj));
+        KLog.i(tag, obj == null ? msg : String.format(msg, obj));
     }
 
     @Override
@@ -39,7 +40,7 @@ public class TinkerLogAdapter implements TinkerLog.TinkerLogImp {
         if (logLevel > 3) {
             return;
         }
-        com.socks.a.a_2.d(tag, obj == null ? msg : String.format(msg, obj));
+        KLog.w(tag, obj == null ? msg : String.format(msg, obj));
     }
 
     @Override
@@ -47,7 +48,7 @@ public class TinkerLogAdapter implements TinkerLog.TinkerLogImp {
         if (logLevel > 1) {
             return;
         }
-        com.socks.a.a_2.b(tag, obj == null ? msg : String.format(msg, obj));
+        KLog.d(tag, obj == null ? msg : String.format(msg, obj));
     }
 
     @Override
@@ -55,7 +56,7 @@ public class TinkerLogAdapter implements TinkerLog.TinkerLogImp {
         if (logLevel > 4) {
             return;
         }
-        com.socks.a.a_2.e(tag, obj == null ? msg : String.format(msg, obj));
+        KLog.e(tag, obj == null ? msg : String.format(msg, obj));
     }
 
     @Override
@@ -68,7 +69,7 @@ public class TinkerLogAdapter implements TinkerLog.TinkerLogImp {
             log = "";
         }
         log = log + "  " + Log.getStackTraceString(tr);
-        com.socks.a.a_2.e(tag, log);
+        KLog.e(tag, log);
     }
 
 }

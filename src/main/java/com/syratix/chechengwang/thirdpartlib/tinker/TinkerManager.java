@@ -1,5 +1,6 @@
 package com.syratix.chechengwang.thirdpartlib.tinker;
 
+import com.socks.library.KLog;
 import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.util.TinkerLog;
@@ -59,12 +60,12 @@ public class TinkerManager {
         PatchStatusLogger.setReportCallback(new PatchStatusLogger.TinkerReportCallback() {
             @Override
             public void onReport(int key) {
-                com.socks.a.a_2.a((Object) ("TinkerSampleTinkerReport onReport key " + key));
+                KLog.d("TinkerSampleTinkerReport onReport key " + key);
             }
 
             @Override
             public void onReport(String msg) {
-                com.socks.a.a_2.a((Object) ("TinkerSampleTinkerReport onReport  message " + msg));
+                KLog.d("TinkerSampleTinkerReport onReport  message " + msg);
             }
         });
         TinkerInstaller.install(appLike,
