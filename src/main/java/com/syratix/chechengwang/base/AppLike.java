@@ -11,6 +11,7 @@ import com.socks.library.KLog;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.zxy.recovery.core.Recovery;
 import com.syratix.chechengwang.MainActivity;
 import com.syratix.chechengwang.bean.DaoMaster;
 import com.syratix.chechengwang.bean.DaoSession;
@@ -131,8 +132,8 @@ public class AppLike extends DefaultApplicationLike {
             // takes the else branch.
             if (context.getPackageName().contains("dev")) {
                 KLog.init(true, LOG_TAG);
-                com.zxy.recovery.core.b.a().a(true).c(false).b(true).a(MainActivity.class).d(true)
-                        .a(false, com.zxy.recovery.core.b.a_2.RECOVER_ACTIVITY_STACK).a(context);
+                Recovery.getInstance().debug(true).recoverInBackground(false).recoverStack(true).mainPage(MainActivity.class)
+                        .recoverEnabled(true).silent(false, Recovery.SilentMode.RECOVER_ACTIVITY_STACK).init(context);
                 com.b.a.b.a(true);
                 PushManager.setDebug(true);
             } else {

@@ -28,7 +28,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.baidu.mapapi.BMapManager;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.jeffrey.commontoolbar.CommonToolbar;
 import com.syratix.chechengwang.R;
 import com.syratix.chechengwang.base.BaseActivity;
@@ -59,7 +60,6 @@ import com.syratix.commonlib.view.divider.DividerBuilder;
 import com.syratix.commonlib.view.divider.SimpleItemDecoration;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class CarSeriesActivity extends BaseActivity implements EvaluateContract.View2 {
     @Bind(R.id.iv_head)
@@ -134,7 +134,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     private String seriesImageUrl;
 
 
-    private com.chad.library.a.a.c.b carModelListener;
+    private SimpleClickListener carModelListener;
     private CarModelAdapter carModelAdapter;
 
     MoveAnimHelper flyAnimHelper;
@@ -201,7 +201,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     public void showCarModels(ArrayList<CarModel> carModels, int defaultPosition) {
         carModelDecoration.setCarModels(carModels);
         carModelAdapter.setDefaultPosition(defaultPosition);
-        carModelAdapter.a((List) carModels);
+        carModelAdapter.setNewData(carModels);
     }
 
     @Override
@@ -307,10 +307,10 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
             return;
         }
         rvRecommendSeries.addItemDecoration(decoration);
-        rvRecommendSeries.addOnItemTouchListener(new com.chad.library.a.a.c.b() {
+        rvRecommendSeries.addOnItemTouchListener(new SimpleClickListener() {
             @Override
-            public void e(b_2 adapter, View view, int position) {
-                Object object = adapter.b(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Object object = adapter.getItem(position);
                 if (object instanceof Brand) {
                     // Opens a new copy of this screen for the tapped recommended series.
                     Intent intent = new Intent(CarSeriesActivity.this, CarSeriesActivity.class);
@@ -367,10 +367,10 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         });
         rvCarModel.setLayoutManager(new LinearLayoutManager(this));
 
-        carModelListener = new com.chad.library.a.a.c.b() {
+        carModelListener = new SimpleClickListener() {
             @Override
-            public void c(b_2 adapter, View view, int position) {
-                Object object = adapter.b(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Object object = adapter.getItem(position);
                 // The ask and compare buttons act only when their view tag is true. The calculator
                 // button below has no such check.
                 if (object instanceof CarModel && view.getId() == R.id.btn_ask && (Boolean) view.getTag()) {
@@ -398,8 +398,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
             }
 
             @Override
-            public void e(b_2 adapter, View view, int position) {
-                Object object = ((CarModelAdapter) rvCarModel.getAdapter()).b(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Object object = ((CarModelAdapter) rvCarModel.getAdapter()).getItem(position);
                 if (object instanceof CarModel) {
                     Intent intent = new Intent(CarSeriesActivity.this, CarModelActivity.class);
                     intent.putExtra("id", ((CarModel) object).getId());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syratix.chechengwang.R;
 import com.syratix.chechengwang.bean.Brand;
 import com.syratix.commonlib.utils.AppUtil;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The recommended series: image, name and price.
  */
-public class BrandAdapter extends b_2<Brand> {
+public class BrandAdapter extends BaseQuickAdapter<Brand> {
     public BrandAdapter(List<Brand> data) {
         super(R.layout.item_brand, data);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syratix.chechengwang.R;
 import com.syratix.chechengwang.bean.CarModel;
 import com.syratix.chechengwang.bean.CompareCarModelEntity;
@@ -20,7 +20,7 @@ import java.util.Set;
  * the model has a guide price, the compare button when the model is not in the compare list yet;
  * a button tagged false is dimmed.
  */
-public class CarModelAdapter extends b_2<CarModel> {
+public class CarModelAdapter extends BaseQuickAdapter<CarModel> {
     private int defaultPosition;
     private final Set<String> compareIds = new HashSet<>();
 

@@ -17,6 +17,7 @@ import com.syratix.chechengwang.TestSupport;
 import com.syratix.chechengwang.bean.CarModel;
 import com.syratix.chechengwang.cache.AppCache;
 import com.syratix.chechengwang.cache.LocationManager;
+import com.syratix.chechengwang.view.adapter.CarModelAdapter;
 import com.syratix.chechengwang.widget.FlowLayout;
 import com.syratix.chechengwang.widget.ShareAlertView;
 
@@ -81,7 +82,7 @@ public class CarSeriesActivityTest {
     }
 
     private static String modelName(CarSeriesActivity a, int position) {
-        return ((CarModel) ((com.chad.library.a.a.b_2) a.rvCarModel.getAdapter()).b(position)).getName();
+        return ((CarModel) ((CarModelAdapter) a.rvCarModel.getAdapter()).getItem(position)).getName();
     }
 
     @Test

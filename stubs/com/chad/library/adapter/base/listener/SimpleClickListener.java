@@ -1,4 +1,4 @@
-package com.chad.library.a.a.c;
+package com.chad.library.adapter.base.listener;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
@@ -6,20 +6,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Stand-in for BRVAH's SimpleClickListener (com.chad.library.adapter.base.listener): a tap on a
- * row calls e(adapter, row, position); a tap on an enabled child view the adapter registered
- * calls c(adapter, child, position) instead.
+ * Stand-in for BRVAH's SimpleClickListener: a tap on a row calls onItemClick(adapter, row,
+ * position); a tap on an enabled child view the adapter registered calls
+ * onItemChildClick(adapter, child, position) instead.
  */
-public abstract class b implements RecyclerView.OnItemTouchListener {
+public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
     private float downX, downY;
 
-    public void e(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    public void c(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     @Override
@@ -36,10 +36,10 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
 
     private void tap(RecyclerView rv, float x, float y) {
         View row = rv.findChildViewUnder(x, y);
-        if (row == null || !(rv.getAdapter() instanceof b_2)) {
+        if (row == null || !(rv.getAdapter() instanceof BaseQuickAdapter)) {
             return;
         }
-        b_2 adapter = (b_2) rv.getAdapter();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
         int position = rv.getChildAdapterPosition(row);
         Rect rect = new Rect();
         for (Object id : adapter.childIds()) {
@@ -48,12 +48,12 @@ public abstract class b implements RecyclerView.OnItemTouchListener {
                 child.getDrawingRect(rect);
                 rv.offsetDescendantRectToMyCoords(child, rect);
                 if (rect.contains((int) x, (int) y)) {
-                    c(adapter, child, position);
+                    onItemChildClick(adapter, child, position);
                     return;
                 }
             }
         }
-        e(adapter, row, position);
+        onItemClick(adapter, row, position);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.chad.library.a.a;
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,27 +11,26 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in for BRVAH's BaseQuickAdapter (com.chad.library.adapter.base): a list adapter over one
- * item layout. b(int) is getItem, a(List) is setNewData; subclasses fill a row in convert and
+ * Stand-in for BRVAH's BaseQuickAdapter: a list adapter over one item layout. Subclasses fill a row in convert and
  * register the child views whose taps go to the item-touch listener (addOnClickListener).
  */
-public abstract class b_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int layoutId;
     protected List<T> data;
     private final Set<Integer> childClickIds = new HashSet<>();
 
-    public b_2(int layoutId, List<T> data) {
+    public BaseQuickAdapter(int layoutId, List<T> data) {
         this.layoutId = layoutId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
     /** The item at the position, or null outside the list. */
-    public T b(int position) {
+    public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
     /** Replaces the data and redraws the list. */
-    public void a(List<T> data) {
+    public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
