@@ -22,7 +22,7 @@ import java.util.List;
 public class CommonToolbar extends LinearLayout {
     private final ImageView left;
     private final LinearLayout right;
-    private a_2 listener;
+    private OnMenuClickListener listener;
 
     public CommonToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,18 +51,18 @@ public class CommonToolbar extends LinearLayout {
     }
 
     /** Shows the items' views on the right, in list order. */
-    public void setRightMenu(List<c> items) {
+    public void setRightMenu(List<MenuItem> items) {
         right.removeAllViews();
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
-        for (final c item : items) {
-            final View view = item.a(getContext());
+        for (final MenuItem item : items) {
+            final View view = item.getView(getContext());
             view.setPadding(pad, 0, pad, 0);
             if (!view.hasOnClickListeners()) {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.a(item.b(), view);
+                            listener.onMenuClick(item.getId(), view);
                         }
                     }
                 });
@@ -71,38 +71,38 @@ public class CommonToolbar extends LinearLayout {
         }
     }
 
-    public void setOnMenuClickListener(a_2 listener) {
+    public void setOnMenuClickListener(OnMenuClickListener listener) {
         this.listener = listener;
     }
 
     /** A menu item: its id and its view. */
-    public interface c {
-        int b();
+    public interface MenuItem {
+        int getId();
 
-        View a(Context context);
+        View getView(Context context);
     }
 
-    /** A text menu item; a(Context) always returns its one TextView. */
-    public static class d implements c {
+    /** A text menu item; getView always returns its one TextView. */
+    public static class TextMenuItem implements MenuItem {
         private final int id;
         private String text;
         private TextView view;
 
-        public d(int id, String text) {
+        public TextMenuItem(int id, String text) {
             this.id = id;
             this.text = text;
         }
 
         @Override
-        public int b() {
+        public int getId() {
             return id;
         }
 
-        public String a() {
+        public String getText() {
             return text;
         }
 
-        public void a(String text) {
+        public void setText(String text) {
             this.text = text;
             if (view != null) {
                 view.setText(text);
@@ -110,7 +110,7 @@ public class CommonToolbar extends LinearLayout {
         }
 
         @Override
-        public View a(Context context) {
+        public View getView(Context context) {
             if (view == null) {
                 view = new TextView(context);
                 view.setGravity(Gravity.CENTER);

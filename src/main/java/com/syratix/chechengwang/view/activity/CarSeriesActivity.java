@@ -31,6 +31,7 @@ import com.baidu.mapapi.BMapManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.jeffrey.commontoolbar.CommonToolbar;
+import com.jeffrey.commontoolbar.OnMenuClickListener;
 import com.syratix.chechengwang.R;
 import com.syratix.chechengwang.base.BaseActivity;
 import com.syratix.chechengwang.bean.Brand;
@@ -121,7 +122,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     ImageView shareView;//分享
     ImageView favoriteView;//收藏
     NumberImageView compareView;//对比
-    private CommonToolbar.d cityMenuItem;//定位
+    private CommonToolbar.TextMenuItem cityMenuItem;//定位
     Drawable normalFavoriteIcon;//收藏默认ico
     Drawable selectedFavoriteIcon;//收藏高亮ico
 
@@ -278,7 +279,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
 
     @Override
     public void showError(String error) {
-        cityMenuItem.a(error);
+        cityMenuItem.setText(error);
     }
 
     /**
@@ -567,7 +568,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         normalFavoriteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         mToolbar.getLeftImage().mutate()
                 .setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        TextView tv = (TextView) cityMenuItem.a(this);
+        TextView tv = (TextView) cityMenuItem.getView(this);
         tv.setTextColor(color);
     }
 
@@ -614,14 +615,14 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         // scroll listener.
         mToolbar.getBackground().mutate().setAlpha(0);
 
-        CommonToolbar.c compareItem = new CommonToolbar.c() {
+        CommonToolbar.MenuItem compareItem = new CommonToolbar.MenuItem() {
             @Override
-            public int b() {
+            public int getId() {
                 return 0;
             }
 
             @Override
-            public View a(Context context) {
+            public View getView(Context context) {
                 compareView = (NumberImageView) LayoutInflater.from(context).inflate(R.layout.menu_pk, null, false);
                 compareView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -632,14 +633,14 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
                 return compareView;
             }
         };
-        CommonToolbar.c shareItem = new CommonToolbar.c() {
+        CommonToolbar.MenuItem shareItem = new CommonToolbar.MenuItem() {
             @Override
-            public int b() {
+            public int getId() {
                 return 1;
             }
 
             @Override
-            public View a(Context context) {
+            public View getView(Context context) {
                 shareView = new ImageView(context);
                 shareView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icon_share_black));
                 shareView.setOnClickListener(new View.OnClickListener() {
@@ -651,14 +652,14 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
                 return shareView;
             }
         };
-        CommonToolbar.c favoriteItem = new CommonToolbar.c() {
+        CommonToolbar.MenuItem favoriteItem = new CommonToolbar.MenuItem() {
             @Override
-            public int b() {
+            public int getId() {
                 return 2;
             }
 
             @Override
-            public View a(Context context) {
+            public View getView(Context context) {
                 favoriteView = new ImageView(CarSeriesActivity.this);
                 favoriteView.setImageDrawable(normalFavoriteIcon);
                 favoriteView.setOnClickListener(new View.OnClickListener() {
@@ -683,12 +684,12 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         if (location == null) {
             // The id 3 passed here is the one the menu click listener checks to open city
             // selection.
-            cityMenuItem = new CommonToolbar.d(3, "定位");
+            cityMenuItem = new CommonToolbar.TextMenuItem(3, "定位");
         } else {
-            cityMenuItem = new CommonToolbar.d(3, location.getName());
+            cityMenuItem = new CommonToolbar.TextMenuItem(3, location.getName());
         }
 
-        ArrayList<com.jeffrey.commontoolbar.CommonToolbar.c> list = new ArrayList<>();
+        ArrayList<CommonToolbar.MenuItem> list = new ArrayList<>();
         list.add(compareItem);
         list.add(favoriteItem);
         list.add(shareItem);
@@ -698,9 +699,9 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
 
         // This runs after setRightMenu so the icons start white to match the transparent toolbar.
         tintIcons(0);
-        mToolbar.setOnMenuClickListener(new com.jeffrey.commontoolbar.a_2() {
+        mToolbar.setOnMenuClickListener(new OnMenuClickListener() {
             @Override
-            public void a(int viewId, View itemView) {
+            public void onMenuClick(int viewId, View itemView) {
                 if (viewId == 3) {//城市切换
                     Intent intent = new Intent(CarSeriesActivity.this, ChooseCityActivity.class);
                     intent.putExtra("FROM", 603);
@@ -740,8 +741,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
      */
     private void updateCityIfChanged() {//saved location differs from the toolbar city
         Location location = LocationManager.getLocation();
-        if (cityMenuItem != null && !TextUtils.isEmpty(cityMenuItem.a()) &&
-                location != null && !cityMenuItem.a().equals(location.getName())) {
+        if (cityMenuItem != null && !TextUtils.isEmpty(cityMenuItem.getText()) &&
+                location != null && !cityMenuItem.getText().equals(location.getName())) {
             presenter.setLocation(location);
         }
     }

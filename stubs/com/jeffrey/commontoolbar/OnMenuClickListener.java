@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Stand-in for CommonToolbar's menu click listener: called with the tapped item's id and view.
  */
-public interface a_2 {
-    void a(int viewId, View itemView);
+public interface OnMenuClickListener {
+    void onMenuClick(int viewId, View itemView);
 }
