@@ -1,7 +1,6 @@
 package com.syratix.chechengwang.contract;
 
 import android.content.Context;
-import android.view.View;
 
 import com.syratix.chechengwang.base.BaseView;
 import com.syratix.chechengwang.bean.ArticleComment;
@@ -21,13 +20,13 @@ public interface ArticleDetailContract {
 
         void shareArticle(Context context, String url);
 
-        void attachActivity(android.support.v7.app.c activity);
+        void attachActivity(android.support.v7.app.AppCompatActivity activity);
 
         /**
          * Takes a plain Android View rather than an id, so the presenter works on that view
          * directly.
          */
-        void bindView(View bottomView);
+        void bindView(android.view.View bottomView);
 
         void loadArticle(String articleId);
 
@@ -39,18 +38,18 @@ public interface ArticleDetailContract {
          * The presenter has three attach methods for the detail, comment and favour activities, so
          * one presenter may be bound to more than one activity.
          */
-        void attachCommentActivity(android.support.v7.app.c activity);
+        void attachCommentActivity(android.support.v7.app.AppCompatActivity activity);
 
         boolean isFavoured();
 
-        void attachFavourActivity(android.support.v7.app.c activity);
+        void attachFavourActivity(android.support.v7.app.AppCompatActivity activity);
 
         void toggleFavour();
 
         String getArticleId();
     }
 
-    interface View2 extends BaseView, LoadingContract.View2 {
+    interface View extends BaseView, LoadingContract.View {
         void showLoading();
 
         void showCommentCount(int commentCount);

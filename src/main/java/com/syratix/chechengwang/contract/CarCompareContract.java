@@ -16,7 +16,7 @@ import java.util.List;
  * must handle setLoading and the presenter must handle onStart and onStop.
  */
 public interface CarCompareContract {
-    interface View2 extends BaseView, LoadingContract.View2 {
+    interface View extends BaseView, LoadingContract.View {
         void showLoading();
 
         void showAgencyOnMap(Agency agency, LatLng latLng, boolean isAgency);
@@ -55,7 +55,7 @@ public interface CarCompareContract {
          * Takes the support-library activity type. The presenter is bound to its activity here,
          * separately from the view.
          */
-        void attachActivity(android.support.v7.app.c activity);
+        void attachActivity(android.support.v7.app.AppCompatActivity activity);
 
         void setLocation(Location location);
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * Contract for the evaluate screen. Its view and presenter share the LoadingContract lifecycle.
  */
 public interface EvaluateContract {
-    interface View2 extends BaseView, LoadingContract.View2 {
-        void showEvaluateDetail(String brandName, String seriesName, String modelName,
-                                String priceDesc, String experienceDesc, String userName, String date);
+    interface View extends BaseView, LoadingContract.View {
+        void showEvaluateDetail(String headImgUrl, String carSeriesName, String priceGuide, String carImgCount,
+                                String carSeriesModel, String carSeriesExtra, String carSeriesHotNum);
 
         void showEvaluateTags(ArrayList<EvaluateTag> tags);
 
@@ -27,20 +27,20 @@ public interface EvaluateContract {
         /**
          * Exactly three tab flags are passed, one per tab.
          */
-        void showTabState(boolean isPing, boolean isShi, boolean isYou);
+        void showTabState(boolean hasOnSale, boolean hasOutSale, boolean hasComeSale);
 
-        void showFilterState(boolean showJiage, boolean showPinpai, boolean showChexi,
-                             boolean showCheling, boolean showPaixu);
+        void showFilterState(boolean hasEvaluate, boolean hasPic, boolean hasInformation,
+                             boolean hasConfig, boolean hasAgency);
 
         void showCompareModels(ArrayList<CompareCarModelEntity> carModels);
 
-        void showCityName(String cityName);
+        void showFavourMessage(String message);
 
-        void setRefreshing(boolean b);
+        void showLoadError(boolean failed);
 
         void showBrands(ArrayList<Brand> brands);
 
-        void showError(String message);
+        void showCityName(String cityName);
     }
 
     /**
@@ -50,7 +50,7 @@ public interface EvaluateContract {
 
         void setTabIndex(int position);
 
-        void attachActivity(android.support.v7.app.AppCompatActivity activity);
+        void share(android.support.v7.app.AppCompatActivity activity);
 
         void setLocation(Location currentCity);
 

@@ -6,7 +6,7 @@ import com.syratix.chechengwang.base.BasePresenter;
  * Shared base for loading indicators. The other contracts extend both of these interfaces.
  */
 public interface LoadingContract {
-    interface View2 {
+    interface View {
         void setLoading(boolean loading);
     }
 

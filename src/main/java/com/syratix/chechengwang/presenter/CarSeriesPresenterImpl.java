@@ -37,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
  * list in the database, and the series favourite on the server for the logged-in user.
  */
 public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
-    private final EvaluateContract.View2 view;
+    private final EvaluateContract.View view;
     private final String seriesId;
     private final CompareCarRepository compareRepository = new CompareCarRepository();
     private final FavourRepository favourRepository = new FavourRepository();
@@ -49,7 +49,7 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
     /** Counts the toggles, so a state read before a toggle does not undo it. */
     private int toggles;
 
-    public CarSeriesPresenterImpl(Activity activity, EvaluateContract.View2 view, String seriesId) {
+    public CarSeriesPresenterImpl(Activity activity, EvaluateContract.View view, String seriesId) {
         this.view = view;
         this.seriesId = seriesId == null ? "" : seriesId;
     }
@@ -60,7 +60,7 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
      */
     @Override
     public void loadData() {
-        view.setRefreshing(false);
+        view.showLoadError(false);
         HashMap<String, String> params = new HashMap<>();
         params.put("id", seriesId);
         Location location = LocationManager.getLocation();
@@ -76,7 +76,7 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-                        view.setRefreshing(true);
+                        view.showLoadError(true);
                         view.showMessage(message);
                     }
 
@@ -213,7 +213,7 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
         favourite = !favourite;
         toggles++;
         view.setLoading(favourite);
-        view.showCityName(favourite ? "收藏成功" : "已取消收藏");
+        view.showFavourMessage(favourite ? "收藏成功" : "已取消收藏");
         final long key = Long.parseLong(seriesId);
         if (favourite) {
             favourRepository.addSeriesFavour(new Date(), key, series.name, series.img, series.price);
@@ -233,7 +233,7 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
 
     /** Opens the share dialog for the series. */
     @Override
-    public void attachActivity(AppCompatActivity activity) {
+    public void share(AppCompatActivity activity) {
         if (series == null) {
             return;
         }
@@ -254,7 +254,7 @@ public class CarSeriesPresenterImpl implements EvaluateContract.Presenter {
     public void setLocation(Location currentCity) {
         if (currentCity != null) {
             LocationManager.setLocation(currentCity);
-            view.showError(currentCity.getName());
+            view.showCityName(currentCity.getName());
         }
     }
 

@@ -62,7 +62,7 @@ import com.syratix.commonlib.view.divider.SimpleItemDecoration;
 
 import java.util.ArrayList;
 
-public class CarSeriesActivity extends BaseActivity implements EvaluateContract.View2 {
+public class CarSeriesActivity extends BaseActivity implements EvaluateContract.View {
     @Bind(R.id.iv_head)
     ImageView ivHead;
     @Bind(R.id.activity_car_series)
@@ -237,8 +237,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     }
 
     @Override
-    public void showCityName(String city) {
-        ToastUtil.showCustomer(this, R.layout.toast_customer_favour, R.id.tv_msg, city);
+    public void showFavourMessage(String message) {
+        ToastUtil.showCustomer(this, R.layout.toast_customer_favour, R.id.tv_msg, message);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     }
 
     @Override
-    public void setRefreshing(boolean active) {
-        if (active) {
+    public void showLoadError(boolean failed) {
+        if (failed) {
             progressFrameLayout.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -278,8 +278,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
     }
 
     @Override
-    public void showError(String error) {
-        cityMenuItem.setText(error);
+    public void showCityName(String cityName) {
+        cityMenuItem.setText(cityName);
     }
 
     /**
@@ -646,7 +646,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
                 shareView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.attachActivity(CarSeriesActivity.this);
+                        presenter.share(CarSeriesActivity.this);
                     }
                 });
                 return shareView;
@@ -714,9 +714,9 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         presenter.refreshFavoriteState();
     }
 
-    private void openLowestPrices(String cityName, String carsModelId, String carsModelName, String seriesImageUrl) {
+    private void openLowestPrices(String seriesId, String carsModelId, String carsModelName, String seriesImageUrl) {
         Intent intent = new Intent(this, LowestPricesActivity.class);
-        intent.putExtra("CARSERIES_ID", cityName);
+        intent.putExtra("CARSERIES_ID", seriesId);
         intent.putExtra("CARS_MODEL_ID", carsModelId);
         intent.putExtra("PARAM_NAME", carsModelName);
         intent.putExtra("PARAM_IMG_URL", seriesImageUrl);
