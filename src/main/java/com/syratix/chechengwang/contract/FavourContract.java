@@ -63,18 +63,15 @@ public interface FavourContract {
          */
         void deleteArticleFavours(Iterable<Long> id, Iterable<String> idFromServer);
 
-        void deleteFavour2(String articleId);
+        void syncFavoursFromServer(String uid);
 
-        void addSeriesFavour(Date insertTime, long uid, String seriesId, String seriesName, String seriesImg);
+        void addSeriesFavour(Date date, long colId, String name, String imgUrl, String price);
 
-        void addArticleFavour(Date insertTime, long uid, String id, String title, String imgUrl, String authorName);
+        void addModelFavour(Date date, long colId, String name, String typeName, String imgUrl, String price);
 
-        /**
-         * Price is passed twice: as an int minPrice and as an already formatted string.
-         */
-        void addModelFavour(Date insertTime, long uid, String originalId, String modelName, String seriesName, String preImg, int minPrice, String formatedPrice);
+        void addArticleFavour(Date date, long colId, String name, String typeName, String imgUrl, String price, int artType, String authorName);
 
-        void addWordOfMouthFavour(Date insertTime, long uid, String id, String subTitle, String imgUrl);
+        void addWordOfMouthFavour(Date date, long colId, String name, String addTime, String click);
 
         void deleteSeriesFavours(Iterable<Long> ids, Iterable<String> remoteIds);
 

@@ -34,7 +34,7 @@ public class FavourRepository implements FavourEditor {
     }
 
     /**
-     * type is the favourite kind. addSeriesFavour sends "1", addArticleFavour "2", addModelFavour
+     * type is the favourite kind. addSeriesFavour sends "1", addModelFavour "2", addArticleFavour
      * "3" or "4", and addWordOfMouthFavour "5".
      */
     private HashMap<String, String> buildFavourParams(String uid, String colId, String favorType){
@@ -141,7 +141,7 @@ public class FavourRepository implements FavourEditor {
     }
 
     @Override
-    public void deleteFavour2(String uid) {
+    public void syncFavoursFromServer(String uid) {
         if (UserManager.isLoggedIn()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("uid", uid);
@@ -192,7 +192,7 @@ public class FavourRepository implements FavourEditor {
     }
 
     @Override
-    public void addArticleFavour(final Date date, final long colId, final String name, final String typeName, final String imgUrl, final String price) {
+    public void addModelFavour(final Date date, final long colId, final String name, final String typeName, final String imgUrl, final String price) {
         if (UserManager.isLoggedIn()) {
             HashMap<String, String> params = buildFavourParams(UserManager.getUser().getUid(), String.valueOf(colId), "2");
             ApiManager.getmCommonService().logFavour(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<BaseModel<AddFavourResp>>() {
@@ -216,7 +216,7 @@ public class FavourRepository implements FavourEditor {
     }
 
     @Override
-    public void addModelFavour(final Date date, final long colId, final String name, final String typeName,
+    public void addArticleFavour(final Date date, final long colId, final String name, final String typeName,
                                final String imgUrl, final String price, final int artType, final String authorName) {
         if (UserManager.isLoggedIn()) {
             // artType 2 maps to type "4"; any other value maps to "3".

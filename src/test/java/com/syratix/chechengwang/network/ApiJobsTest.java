@@ -96,7 +96,7 @@ public class ApiJobsTest {
         assertEquals("1001", held.get(0).getAsJsonObject().get("colId").getAsString());
 
         local.clearSeriesFavours();
-        repository.deleteFavour2("u7");
+        repository.syncFavoursFromServer("u7");
         TestSupport.await(() -> local.getSeriesFavour(1001L).toBlocking().single() != null);
         assertEquals(remoteId, local.getSeriesFavour(1001L).toBlocking().single().getRemoteId());
         assertEquals("朗逸", local.getSeriesFavour(1001L).toBlocking().single().getName());
