@@ -3,10 +3,12 @@ package com.syratix.chechengwang.base;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.multidex.MultiDex;
 
 import cn.sharesdk.framework.ShareSDK;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.orhanobut.hawk.Hawk;
 import com.socks.library.KLog;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
@@ -29,6 +31,10 @@ import com.syratix.chechengwang.thirdpartlib.tinker.TinkerLogAdapter;
 import com.syratix.chechengwang.thirdpartlib.tinker.TinkerManager;
 import com.syratix.commonlib.utils.DeviceInfoUtil;
 import com.syratix.commonlib.utils.NetworkUtil;
+
+import org.greenrobot.greendao.database.Database;
+
+import rx.functions.Func1;
 
 /**
  * ApplicationLike实际处理类，tinker支持安装包热修复。
@@ -56,7 +62,7 @@ public class AppLike extends DefaultApplicationLike {
      */
     private void getAreaInfo() {
         new AreaRepository().fetchAreaTree()
-                .map(new rx.functions.Func1<BaseModel<AreaRepository.AreaTree>,
+                .map(new Func1<BaseModel<AreaRepository.AreaTree>,
                         BaseModel<AreaRepository.AreaTree>>() {
                     @Override
                     public BaseModel<AreaRepository.AreaTree> call(BaseModel<AreaRepository.AreaTree> areaTree) {
@@ -104,10 +110,10 @@ public class AppLike extends DefaultApplicationLike {
         // installs can already use getInstance and getApplicationContext.
         appLike = this;
         applicationContext = base;
-        android.support.multidex.MultiDex.install(base);
+        MultiDex.install(base);
         TinkerManager.setApplicationLike(this);
         TinkerManager.installUncaughtHandler();
-        TinkerManager.setRetryEnable2(true);
+        TinkerManager.setRetryEnable(true);
         // The log adapter and uncaught handler are in place before installTinker runs.
         TinkerInstaller.setLogIml(new TinkerLogAdapter());
         TinkerManager.installTinker(this);
@@ -142,7 +148,7 @@ public class AppLike extends DefaultApplicationLike {
 
             DeviceInfoUtil.init(context);
             NetworkUtil.init(context);
-            com.orhanobut.hawk.Hawk.init(context).build();
+            Hawk.init(context).build();
 
             ConfigInit.init(context);
             getAreaInfo();
@@ -164,7 +170,7 @@ public class AppLike extends DefaultApplicationLike {
 
         // Opening the writable database runs DbUpgradeHelper at startup when the schema version
         // has changed.
-        org.greenrobot.greendao.database.Database writableDb = new DbUpgradeHelper(context, "checheng-db").getWritableDb();
+        Database writableDb = new DbUpgradeHelper(context, "checheng-db").getWritableDb();
         mDaoSession = new DaoMaster(writableDb).newSession();
         SDKInitializer.initialize(context.getApplicationContext());
         ShareSDK.initSDK(context);

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.socks.library.KLog;
 import com.syratix.chechengwang.bean.DaoMaster;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Migrates the existing schema with ALTER TABLE statements instead of recreating it, so stored
  * rows are kept.
@@ -33,32 +35,32 @@ public class DbUpgradeHelper  extends DaoMaster.OpenHelper {
     /**
      * Always alters WE_MEDIA_PUBLISHER, whatever the caller passes.
      */
-    private void addWeMediaSubId(org.greenrobot.greendao.database.Database helper) {
+    private void addWeMediaSubId(Database helper) {
         helper.execSQL(String.format(subIdSql, "WE_MEDIA_PUBLISHER"));
     }
 
-    private void addArtType(org.greenrobot.greendao.database.Database db, String tablename) {
+    private void addArtType(Database db, String tablename) {
         db.execSQL(String.format(artTypeSql, tablename));
     }
 
-    private void addAuthorId(org.greenrobot.greendao.database.Database db, String tablename){
+    private void addAuthorId(Database db, String tablename){
         db.execSQL(String.format(authorIdSql, tablename));
     }
-    private void addAuthorName(org.greenrobot.greendao.database.Database helper, String tableName) {
+    private void addAuthorName(Database helper, String tableName) {
         helper.execSQL(String.format(authorNameSql, tableName));
     }
-    private void addRemoteId(org.greenrobot.greendao.database.Database helper, String tableName) {
+    private void addRemoteId(Database helper, String tableName) {
         helper.execSQL(String.format(remoteIdSql, tableName));
     }
-    private void addSelected(org.greenrobot.greendao.database.Database helper, String tableName) {
+    private void addSelected(Database helper, String tableName) {
         helper.execSQL(String.format(selectedSql, tableName));
     }
-    private void addInsertTime(org.greenrobot.greendao.database.Database helper, String tableName){
+    private void addInsertTime(Database helper, String tableName){
         helper.execSQL(String.format(insertTimeSql, tableName));
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         KLog.i("greenDAO",
                 "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         // Cases fall through so each step of the migration chain is applied in order

@@ -72,7 +72,7 @@ public class RetrofitUtil {
 
     private static OkHttpClient getClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(new okhttp3.Interceptor() { // 添加头信息
+        builder.addInterceptor(new Interceptor() { // 添加头信息
 
             @Override
             public Response intercept(Chain chain) throws IOException {

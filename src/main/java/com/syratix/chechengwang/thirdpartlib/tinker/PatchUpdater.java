@@ -20,6 +20,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * Tinker patch updater.
  */
@@ -75,12 +79,12 @@ public class PatchUpdater {
     public static void checkForUpdate() {
         new HotUpdateRepository()
                 .fetchHotUpdate()
-                .compose(RxHelper.handleResult())
-                .observeOn(rx.schedulers.Schedulers.io())
-                .map(new rx.functions.Func1() {
+                .compose(RxHelper.<AppHotUpdateResp>handleResult())
+                .observeOn(Schedulers.io())
+                .map(new Func1<AppHotUpdateResp, File>() {
                     @Override
-                    public Object call(Object update) {
-                        return convertToPatchFile((AppHotUpdateResp) update);
+                    public File call(AppHotUpdateResp update) {
+                        return convertToPatchFile(update);
                     }
 
                     public File convertToPatchFile(AppHotUpdateResp update) {
@@ -96,11 +100,11 @@ public class PatchUpdater {
                         return patchFile;
                     }
                 })
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscribe() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscribe<File>() {
                     @Override
-                    protected void _onNext(Object result) {
-                        dispatchPatch((File) result);
+                    protected void _onNext(File result) {
+                        dispatchPatch(result);
                     }
 
                     @Override

@@ -30,7 +30,7 @@ public class TinkerManager {
         applicationLike = applike;
     }
 
-    public static void setRetryEnable2(boolean enable) {
+    public static void setRetryEnable(boolean enable) {
         // applicationLike must be set first, otherwise this throws NullPointerException.
         UpgradePatchRetry.getInstance(applicationLike.getApplication()).setRetryEnable(enable);
     }

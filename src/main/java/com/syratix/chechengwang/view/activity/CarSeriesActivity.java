@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -298,7 +300,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         manager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
         rvRecommendSeries.setLayoutManager(manager);
         SimpleItemDecoration decoration = new DividerBuilder()
-                .divider(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(),
+                .divider(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.shape_divider_margin_10, null))
                 .showTop(false).showBottom(false)
                 .build();
@@ -557,7 +559,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
         // compareView, shareView and cityMenuItem are assigned only in initToolbar, so this must
         // not run before that setup.
         Drawable compareDrawable = compareView.getDrawable().mutate();
-        int color = (int) evaluator.evaluate(factor, Color.WHITE, android.support.v4.content.ContextCompat.getColor(this, R.color.black));
+        int color = (int) evaluator.evaluate(factor, Color.WHITE, ContextCompat.getColor(this, R.color.black));
         compareDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         Drawable shareDrawable = shareView.getDrawable().mutate();
@@ -577,8 +579,8 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
      * the first tintIcons call, because both use normalFavoriteIcon.
      */
     private void initToolbar() {
-        normalFavoriteIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_favorite_normal).mutate();
-        selectedFavoriteIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_favorite_selected).mutate();
+        normalFavoriteIcon = ContextCompat.getDrawable(this, R.drawable.ic_favorite_normal).mutate();
+        selectedFavoriteIcon = ContextCompat.getDrawable(this, R.drawable.ic_favorite_selected).mutate();
 
         mParentSv.setScrollViewListener(new ScrollViewCanListener.ScrollViewListener() {
             @Override
@@ -642,7 +644,7 @@ public class CarSeriesActivity extends BaseActivity implements EvaluateContract.
             @Override
             public View getView(Context context) {
                 shareView = new ImageView(context);
-                shareView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icon_share_black));
+                shareView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_share_black));
                 shareView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
