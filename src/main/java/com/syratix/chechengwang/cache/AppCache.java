@@ -149,8 +149,7 @@ public class AppCache {
     }
 
     public static int getAskBtnId() {
-        int id = Hawk.get("ask_btn_id", 0);
-        return id;
+        return Hawk.get("ask_btn_id", 0);
     }
 
     public static void setAreaInfo(AreaRepository.AreaTree areaTree) {
@@ -169,8 +168,7 @@ public class AppCache {
     }
 
     public static int getArticleTextSize() {
-        int size = Hawk.get("article_text_size", 18);
-        return size;
+        return Hawk.get("article_text_size", 18);
     }
 
     public static void setSystemMsgLastId(String id) {

@@ -26,8 +26,7 @@ import rx.Observable;
 public class AreaRepository {
 
     /**
-     * Area type codes used here are 1 for province, 2 for city and 3 for district; getSortedCities
-     * compares against the literal 2 instead of this field.
+     * Area type codes used here are 1 for province, 2 for city and 3 for district.
      */
     private final int cityType = 2;
 
@@ -55,7 +54,7 @@ public class AreaRepository {
         List<Area> allAreas = areaDataRespBaseModel.data.getAreas();
         if (!CheckUtil.isCollectionEmpty(allAreas)) {
             for (Area area : allAreas) {
-                if (area.getType() == 2) {
+                if (area.getType() == cityType) {
                     areas.add(area);
                 }
             }
@@ -113,7 +112,6 @@ public class AreaRepository {
         return fetchAreas().map(new Func1<BaseModel<AreaDataResp>, BaseModel<List<Area>>>() {
             @Override
             public BaseModel<List<Area>> call(BaseModel<AreaDataResp> areaDataRespBaseModel) {
-                List<Area> result = new ArrayList<>();
                 List<Area> areas = AppCache.getCityList();
 
                 BaseModel<List<Area>> listBaseModel = new BaseModel<>();

@@ -67,7 +67,7 @@ public class ShareAlertView extends AlertDialog {
     public void onStart() {
         super.onStart();
         // The flag exists from API 19, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
