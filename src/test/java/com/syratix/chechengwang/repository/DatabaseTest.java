@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2, 5 and 6 (local side): the schema upgrade and the local stores, on the app's session. */
+/** The schema upgrade and the local stores (compare list, favourites), on the app's session. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     private final FavourLocalRepository favours = new FavourLocalRepository();

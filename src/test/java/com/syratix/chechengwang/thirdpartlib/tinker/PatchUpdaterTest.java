@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: the hot-patch check as the app runs it, against the API stand-in.
+ * The hot-patch check as the app runs it, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatchUpdaterTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.*;
 
 /** The repositories' server calls, as the app makes them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiJobsTest {
+public class ServerCallsTest {
     private ApiServer server;
 
     @BeforeClass
